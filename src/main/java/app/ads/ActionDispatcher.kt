@@ -1,0 +1,67 @@
+package app.ads
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import app.gallery.adapter.MediaAdapter
+import java.io.File
+
+/**
+ * Pasos encadenados de los intersticiales ([kind] 0..3, que al final llaman al callback) y
+ * clic de un elemento de la galería (resto de [kind]): abre vídeo o imagen según el botón de reproducción.
+ */
+class ActionDispatcher(
+    val target: Any,
+    val callback: Any,
+    val context: Any,
+    val kind: Int
+) :  () -> Unit  {
+
+        constructor(context: Context, manager: AdManager, callback: () -> Unit, kind: Int) :
+            this(manager, callback, context, kind)
+
+        override fun invoke() {
+            when (kind) {
+                0 -> {
+                    val manager = target as AdManager
+                    @Suppress("UNCHECKED_CAST")
+                    val cb = callback as (() -> Unit)
+                    val ctx = context as Context
+                    manager.handleSafetyAction(OnMoveAction(cb, 6), ActionDispatcher(ctx, manager, cb, 3))
+                }
+                1 -> {
+                    val ctx = context as Context
+                    val manager = target as AdManager
+                    @Suppress("UNCHECKED_CAST")
+                    val cb = callback as (() -> Unit)
+                    manager.showUnityInterstitial(ctx as k.g_2, OnMoveAction(cb, 5), ActionDispatcher(ctx, manager, cb, 2))
+                }
+                2 -> {
+                    val ctx = context as Context
+                    val manager = target as AdManager
+                    @Suppress("UNCHECKED_CAST")
+                    val cb = callback as (() -> Unit)
+                    manager.handleSpamAlert(ctx as k.g_2, OnMoveAction(cb, 7), OnMoveAction(cb, 0))
+                }
+                3 -> {
+                    val ctx = context as Context
+                    val manager = target as AdManager
+                    @Suppress("UNCHECKED_CAST")
+                    val cb = callback as (() -> Unit)
+                    manager.showUnityInterstitial(ctx as k.g_2, OnMoveAction(cb, 1), OnMoveAction(cb, 2))
+                }
+                else -> {
+                    // context=archivo, target=vista del elemento, callback=adaptador.
+                    val holder = target as A2.b
+                    val adapter = callback as MediaAdapter
+                    val file = context as File
+                    val playButton: View = holder.c as ImageView
+                    if (playButton.visibility == View.VISIBLE) {
+                        adapter.onVideoClick(file)
+                    } else {
+                        adapter.onImageClick(file)
+                    }
+                }
+            }
+        }
+    }

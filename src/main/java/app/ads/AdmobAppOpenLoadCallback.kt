@@ -1,0 +1,47 @@
+package app.ads
+
+import android.util.Log
+
+/** Load callback for admob app-open ads. */
+internal class AdmobAppOpenLoadCallback(
+    private val adHelper: AdManager,
+    private val onSuccess: (() -> Unit)?,
+    private val onFailure: (() -> Unit)?,
+) : Q2.a_2() {
+
+    /**
+     * If the ad fails to load fire the failure callback
+     * Mark the app open loading flag as false
+     * Set the appOpenAd to null and Disable additional app open ads from being loaded
+     * Schedule the re-enabling unless a retry is already pending
+     */
+    override fun onAdFailedToLoad(loadAdError: O2.m) {
+        Log.d("AdHelperUtils", "onAdFailedToLoad:loadAdmobAppOpenAd ====>" + loadAdError.b)
+        // The failure callback runs before the flags below change, so it still sees the loading
+        // flag set and the old appOpenAd.
+        onFailure?.invoke()
+        adHelper.appOpenLoadingFlag = false
+        adHelper.appOpenAd = null
+        adHelper.appOpenEnabled = false
+        // The flag is set before scheduling, so repeated failures queue only one reset.
+        // AdFlagResetCallback kind 0 clears it again.
+        if (!adHelper.fbNativeLoadedFlag){
+            adHelper.fbNativeLoadedFlag = true
+            AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 0))
+        }
+    }
+
+    /**
+     * Mark the app open loading flag as false
+     * Store the loaded ad as the appOpenAd
+     * Trigger the success callback
+     */
+    override fun onAdLoaded(ad: Any) {
+        // Any delivered object other than Q2.b throws ClassCastException here.
+        val nextAd = ad as Q2.b
+        adHelper.appOpenLoadingFlag = false
+        adHelper.appOpenAd = nextAd
+        onSuccess?.invoke()
+        Log.d("AdHelperUtils", "onAdLoaded:loadAdmobAppOpenAd ====>")
+    }
+}

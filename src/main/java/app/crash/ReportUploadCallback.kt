@@ -1,0 +1,54 @@
+package app.crash
+
+import com.facebook.F_2
+import com.facebook.x_2
+
+import instrumentutil.InstrumentUtils
+import reports.ErrorReportData
+import shield.CrashShield
+
+import org.json.JSONException
+
+class ReportUploadCallback(@JvmField val kind: Int, @JvmField val reports: List<*>) : x_2 {
+    override fun a(response: F_2) {
+        when (kind) {
+            // Only kind 0 is guarded by the shield. Every other kind runs the same deletion
+            // without that guard.
+            0 -> {
+                val list = reports as List<ErrorReportData>
+                if (CrashShield.isObjectCrashing(ReportSender::class.java)) {
+                    return
+                }
+                try {
+                    // Files are deleted only when there is no error, a body is present and its
+                    // success flag is true. In any other case they stay on disk.
+                    if (response.c == null && response.d != null) {
+                        // A missing or non-boolean "success" field throws JSONException. That
+                        // exception is swallowed and the files are kept.
+                        val success = response.d!!.getBoolean("success")
+                        if (success) {
+                            for (report in list) {
+                                InstrumentUtils.deleteFile(report.fileName)
+                            }
+                        }
+                    }
+                } catch (je: JSONException) {} catch (t: Throwable) {
+                    CrashShield.handleThrowable(ReportSender::class.java, t)
+                }
+            }
+            else -> {
+                val list = reports as List<ErrorReportData>
+                try {
+                    if (response.c == null && response.d != null) {
+                        val success = response.d!!.getBoolean("success")
+                        if (success) {
+                            for (report in list) {
+                                InstrumentUtils.deleteFile(report.fileName)
+                            }
+                        }
+                    }
+                } catch (je: JSONException) {}
+            }
+        }
+    }
+}

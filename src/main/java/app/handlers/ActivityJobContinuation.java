@@ -1,0 +1,29 @@
+package app.handlers;
+
+import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds saveBitmapAndUpload's state between suspensions; L$0 keeps its saved activity.
+ */
+public final class ActivityJobContinuation extends ContinuationImpl {
+    public WKJUAKND L$0;
+    public Object result;
+    public int label;
+    public final WKJUAKND this$0;
+
+    public ActivityJobContinuation(WKJUAKND activity, Continuation continuation) {
+        super(continuation);
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit makes the re-entered function resume at label using this object.
+        this.label |= Integer.MIN_VALUE;
+        return WKJUAKND.saveBitmapAndUpload(this.this$0, null, this);
+    }
+}

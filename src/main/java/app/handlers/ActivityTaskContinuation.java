@@ -1,0 +1,28 @@
+package app.handlers;
+
+import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds WKJUAKND.uploadImageFromUri's step and result between suspensions.
+ */
+public final class ActivityTaskContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final WKJUAKND this$0;
+
+    public ActivityTaskContinuation(WKJUAKND activity, Continuation continuation) {
+        super(continuation);
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit makes uploadImageFromUri resume at label from this object.
+        this.label |= Integer.MIN_VALUE;
+        return WKJUAKND.uploadImageFromUri(this.this$0, null, null, this);
+    }
+}

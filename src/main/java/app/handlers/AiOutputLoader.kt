@@ -1,0 +1,35 @@
+package app.handlers
+
+import com.ralviria.lyricalvideomaker.videomaker.JDJDJDHETSS
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class AiOutputLoader(
+    val activityRef: JDJDJDHETSS,
+    val callback: FileResultHandler
+) {
+
+    suspend fun run() {
+
+        val it = File(activityRef.externalCacheDir, "AiOutput")
+        // listFiles returns null when the folder is missing, which becomes an empty list.
+        val files = it.listFiles()
+
+        // Newest files come first.
+        val s_t_Hers = files
+            ?.sortedByDescending { ttrhere -> ttrhere.lastModified() }
+            ?: emptyList()
+        val itStt = s_t_Hers
+
+        // The callback runs on the main thread.
+        withContext(
+            Dispatchers.Main,
+            InvokeListCallback(
+                callback,
+                itStt,
+                null,
+            )
+        )
+    }
+}

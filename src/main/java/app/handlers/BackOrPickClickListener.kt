@@ -1,0 +1,24 @@
+package app.handlers
+
+import android.view.View
+import com.ralviria.lyricalvideomaker.videomaker.RemoveBackgroundActivity
+import settings.AppSettings
+
+/**
+ * kind 0 closes the screen. Any other value opens the picker for any image type.
+ */
+class BackOrPickClickListener(private val activity: RemoveBackgroundActivity, private val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+
+            0 -> activity.finish()
+            else -> {
+                // The flag is set before the picker is launched, so it is already true while the
+                // picker is open.
+                AppSettings.adManager().isExternalLaunch = true
+                activity.pickImageLauncher.launch("image/*")
+            }
+        }
+    }
+}

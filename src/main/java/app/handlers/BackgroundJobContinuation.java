@@ -1,0 +1,30 @@
+package app.handlers;
+
+import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds BackgroundRemovingActivity.requestBackgroundRemoval's state between suspensions; L$0 keeps
+ * its saved activity.
+ */
+public final class BackgroundJobContinuation extends ContinuationImpl {
+    public BackgroundRemovingActivity L$0;
+    public int label;
+    public Object result;
+    public final BackgroundRemovingActivity this$0;
+
+    public BackgroundJobContinuation(BackgroundRemovingActivity backgroundRemovingActivity, Continuation continuation) {
+        super(continuation);
+        this.this$0 = backgroundRemovingActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit makes requestBackgroundRemoval resume at label from this object.
+        this.label |= Integer.MIN_VALUE;
+        return BackgroundRemovingActivity.requestBackgroundRemoval(this.this$0, null, this);
+    }
+}

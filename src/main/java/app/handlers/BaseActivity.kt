@@ -1,0 +1,74 @@
+package app.handlers
+
+import app.adapter.MultiAdapter
+import adrequest.AdRequestBuilder
+import android.os.Build
+import android.view.View
+import appstate.DelegateStateProvider
+import basecompat.CompatActivity
+import basecompat.DelegateContextListener
+import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
+import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
+import insets.InsetsControllerApi26
+import insets.InsetsControllerApi30
+import insets.InsetsControllerApi35
+import insets.LegacyInsetsController
+import settings.AppSettings
+
+abstract class BaseActivity : CompatActivity() {
+
+    init {
+        // Done in init, before onCreate, so both are registered before saved state is restored and
+        // before the context becomes available.
+        savedStateRegistry.registerProvider("androidx:appcompat", DelegateStateProvider(this))
+        addOnContextAvailableListener(DelegateContextListener(this))
+    }
+
+    override fun onDestroy() {
+        // Only the dashboard clears the splash timer task when it is destroyed.
+        if (this is DashboardActivity) {
+            AppSettings.adManager().splashAdTimerTask = null
+        }
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            // Every screen except splash reloads all ad types on each resume and replaces the
+            // timer task with a fresh builder. Exceptions are printed so ad failures don't break
+            // resume.
+            if (this !is SplashActivity) {
+                AppSettings.adManager().apply {
+                    loadFbInterstitial(null, null)
+                    loadAdmobInterstitial()
+                    loadAdmobAppOpen(null, null)
+                    loadUnityInterstitial()
+                    AppSettings.adManager().splashAdTimerTask = AdRequestBuilder(this@BaseActivity)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    /**
+     * Picks the insets controller for the running API level. Passing false turns off light
+     * navigation bars, so the navigation icons stay light.
+     */
+    fun setNavWhite(view: View) {
+        val window = this@BaseActivity.window
+        val adapter = MultiAdapter(
+            view
+        )
+        when {
+            Build.VERSION.SDK_INT >= 35 -> InsetsControllerApi35(window, adapter)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> InsetsControllerApi30(window, adapter)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> InsetsControllerApi26(window, adapter)
+            else -> LegacyInsetsController(window, adapter)
+        }.setLightNavigationBars(
+            false
+        )
+    }
+}

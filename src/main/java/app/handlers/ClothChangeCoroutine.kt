@@ -1,0 +1,12 @@
+package app.handlers
+
+import android.graphics.Bitmap
+import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+
+internal suspend fun clothChangeCoroutine(
+    activity: WKJUAKND,
+    bitmap: Bitmap,
+) {
+    // Hands the bitmap to saveBitmapAndUpload with this activity.
+    WKJUAKND.saveBitmapAndUpload(activity, bitmap)
+}

@@ -1,0 +1,22 @@
+package app.handlers
+
+import androidx.lifecycle.N_2
+import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
+import coroutines.DispatcherSet
+import coroutines.Launcher
+import app.galberio.util.AppUtils
+import java.io.File
+
+class EditorActionTask(private val owner: ImagePreviewActivity, private val action: Int) : () -> Unit {
+    override fun invoke() {
+        when (action) {
+            // Saving runs on the background dispatcher through ImageSaver.
+            0 -> Launcher.launch(N_2.f(owner), DispatcherSet.background, 0, ImageSaver(owner, null), 2)
+            // Every share uses the same file path. Codes above 3 go to Facebook.
+            1 -> AppUtils.shareToWhatsapp(owner, File(owner.filePath), "image/*")
+            2 -> AppUtils.shareImage(owner, File(owner.filePath), "image/*")
+            3 -> AppUtils.shareToInstagram(owner, File(owner.filePath), "image/*")
+            else -> AppUtils.shareToFacebook(owner, File(owner.filePath), "image/*")
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.handlers
+
+import app.galberio.util.AppUtils
+import app.network.PixabayClientHolder
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs off the main thread, and only openVideo is switched to Main. Empty results, a failed
+ * download and exceptions all end with the placeholder.
+ */
+suspend fun AiImageActivity.ImageSearchCoroutine(
+    token: String
+) {
+        try {
+            val api = PixabayClientHolder.pixabayApi()
+            // The stored key is decoded from Base64 on each request. The query is capped at 100
+            // characters.
+            val response = api.searchImages(
+                AppUtils.decodeBase64(token),
+                prompt.take(100),
+                100,
+                "photo",
+                "fashion",
+                true
+            )
+            if (response.hits.isNullOrEmpty()) {
+                loadPlaceholderImage()
+                return
+            }
+            // A hit without largeImageURL returns without the placeholder, so the screen stays as
+            // it is.
+            val imageUrl = response.hits.randomOrNull()?.largeImageURL ?: return
+            // Download the selected image
+            val imageFile = downloadResultFile(imageUrl)
+            if (imageFile != null) {
+                // Switch to Main thread for UI updates
+                withContext(Dispatchers.Main) {
+                    openVideo(imageFile)
+                }
+                return
+            }
+            loadPlaceholderImage()
+        } catch (e: Exception) {
+            loadPlaceholderImage()
+        }
+
+}

@@ -1,0 +1,32 @@
+package app.handlers
+
+import android.view.View
+import app.settings.AppSettings
+import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
+import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
+
+/**
+ * mode 0 closes the screen, 1 launches the source-image picker and any other value launches the
+ * result-image picker. Each picker is limited to image MIME types.
+ */
+class MediaPickClickListener(private val target: ClothChangerActivity, private val mode: Int): View.OnClickListener {
+    override fun onClick(v: View?) {
+      when(mode)
+      {
+          0->{
+              target.finish()
+          }
+          1->{
+              val preferences = App.prefs
+              // The flag is set before launching, the same as in the other pick branch.
+              AppSettings.getInstance().setAppOpenAdDisabled = true
+              target.pickImageLauncher.a("image/*")
+          }
+          else->{
+              val preferences = App.prefs
+              AppSettings.getInstance().setAppOpenAdDisabled = true
+              target.pickResultLauncher.a("image/*")
+          }
+      }
+    }
+}

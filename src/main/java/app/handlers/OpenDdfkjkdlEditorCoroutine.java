@@ -1,0 +1,59 @@
+package app.handlers;
+
+import android.content.Intent;
+
+import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL;
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK;
+
+import java.io.File;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Two-argument suspend lambda taking a scope and a continuation. It never suspends, so it finishes
+ * on its first invokeSuspend.
+ */
+public final class OpenDdfkjkdlEditorCoroutine extends SuspendLambda implements Function2 {
+    public final DDFKJKDL activity;
+    public final File file;
+
+    public OpenDdfkjkdlEditorCoroutine(DDFKJKDL activity,
+                                       File file,
+                                       Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh copy per launch keeps runs independent.
+        return new OpenDdfkjkdlEditorCoroutine(this.activity, this.file, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenDdfkjkdlEditorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure result before anything else runs.
+        ResultKt.throwOnFailure(result);
+        DDFKJKDL activity = this.activity;
+        Intent intent = new Intent(activity, TRUYSJDLK.class);
+        // Only "filePath" is passed, and any reader must use the same key.
+        intent.putExtra("filePath", this.file.getAbsolutePath());
+        activity.startActivity(intent);
+        // Finishing after the launch keeps Back from returning here.
+        activity.finish();
+        return Unit.INSTANCE;
+    }
+}

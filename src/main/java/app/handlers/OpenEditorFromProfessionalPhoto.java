@@ -1,0 +1,56 @@
+package app.handlers;
+
+import android.content.Intent;
+
+import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity;
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK;
+
+import java.io.File;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that opens TRUYSJDLK with the result file and closes
+ * ProfessionalPhotoMakingActivity. Each run gets its own instance from create.
+ */
+public final class OpenEditorFromProfessionalPhoto extends SuspendLambda implements Function2 {
+    public final ProfessionalPhotoMakingActivity this$0;
+    public final File $file;
+
+    public OpenEditorFromProfessionalPhoto(ProfessionalPhotoMakingActivity professionalPhotoMakingActivity, File file, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = professionalPhotoMakingActivity;
+        this.$file = file;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new OpenEditorFromProfessionalPhoto(this.this$0, this.$file, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OpenEditorFromProfessionalPhoto) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Intent intent = new Intent(this.this$0, TRUYSJDLK.class);
+        File file = this.$file;
+        // A null file still opens the screen, with a null "filePath" extra.
+        intent.putExtra("filePath", file != null ? file.getAbsolutePath() : null);
+        this.this$0.startActivity(intent);
+        // Finishing after the start means back from TRUYSJDLK does not return to
+        // ProfessionalPhotoMakingActivity.
+        this.this$0.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.handlers
+
+import android.content.Intent
+import app.galberio.util.AppUtils
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
+import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
+import java.io.File
+
+/**
+ * Makes sure the IMGGEN folder exists, then passes the file path to the preview screen. It
+ * finishes this activity so Back skips it.
+ */
+suspend fun AiImageActivity.OpenVideoCoroutine(videoFile: File) = binding.apply {
+        AppUtils.createDownloadFolder("IMGGEN")
+        // Launch image preview activity
+        Intent(
+            this@OpenVideoCoroutine,
+            ImagePreviewActivity::class.java
+        ).apply {
+            putExtra("filePath", videoFile.absolutePath)
+            startActivity(this)
+        }
+        finish()
+
+}

@@ -1,0 +1,37 @@
+package app.handlers
+
+import android.widget.RadioGroup
+import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
+import com.ralviria.lyricalvideomaker.videomaker.GenerateVideoActivity
+import com.ralviria.lyricalvideomaker.videomaker.R
+
+/**
+ * mode 0 requires a ClothChangerActivity and sets bodyPart. Any other value requires a
+ * GenerateVideoActivity and sets selectedStyle. A mismatched target fails the cast.
+ */
+class OrientationChangeListener(private val target: BaseActivity, private val mode: Int): RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+
+        when(mode)
+        {
+            0->{
+                val activityRef = target as ClothChangerActivity
+                // Ids not listed leave the previous value unchanged.
+                when (checkedId) {
+                    R.id.rb_upper -> activityRef.bodyPart = "upper_body"
+                    R.id.rb_lower -> activityRef.bodyPart = "lower_body"
+                    R.id.rb_dress -> activityRef.bodyPart = "dresses"
+                }
+            }
+            else->{
+                val generateActivity = target as GenerateVideoActivity
+                when (checkedId) {
+                    R.id.rb_square -> generateActivity.selectedStyle = "square"
+                    R.id.rb_poster -> generateActivity.selectedStyle = "portrait"
+                    2131231032 -> generateActivity.selectedStyle = "landscape"
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.handlers
+
+import android.graphics.Bitmap
+import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
+
+internal class ProfessionalPhotoBitmapCoroutine(
+    private val activity: ProfessionalPhotoMakingActivity,
+    private val bitmap: android.graphics.Bitmap
+) {
+    suspend fun run() {
+        // Saving and uploading both happen inside the activity's static saveAndUpload.
+        ProfessionalPhotoMakingActivity.saveAndUpload(activity, bitmap)
+    }
+}

@@ -1,0 +1,78 @@
+package app.handlers
+
+import android.os.Handler
+import android.os.Looper
+import app.ads.isFlagEnabled
+import app.core.getAdManager
+import app.util.countDirectories
+import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+
+class UploadAndMergeJob(
+    val owner: WKJUAKND
+) {
+
+    suspend fun run() {
+
+        // A purchased user stops here, before the quota check or any upload, and sees the limit
+        // card after 3 seconds.
+        if (isFlagEnabled("IS_PURCHASED")) {
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                owner.showLimitCardAndHideUI()
+            }, 3000)
+
+            return
+        }
+
+        val count = countDirectories("CLTCHG")
+        // A missing quota counts as 0, so every count reaches the limit and the job stops.
+        val limit = getAdManager().appDetails.clothChangeQuota ?: 0
+
+        if (count >= limit) {
+
+            Handler(Looper.getMainLooper()).postDelayed({
+                owner.showLimitCardAndHideUIForClouth()
+            }, 10000)
+
+            return
+        }
+
+        val apiResponse = owner.requestUploadUrls()
+        // Exactly two entries are needed: index 0 carries face1, index 1 carries face2.
+        if (apiResponse == null || apiResponse.isEmpty() || apiResponse.size != 2) {
+            owner.showError()
+
+            return
+        }
+
+        val it = apiResponse[0]
+        val ifPathHere = it.upload_url.toString()
+        val face1 = owner.face1Path
+        val face1Ok = owner.uploadImageFromUri(
+            ifPathHere,
+            face1
+        )
+
+        val iTEM = apiResponse[1]
+        val upload_urlHere = iTEM.upload_url.toString()
+        val face2 = owner.face2Path
+        // The second upload runs even if the first failed; both must succeed to continue.
+        val face2Ok = owner.uploadImageFromUri(
+            upload_urlHere,
+            face2
+        )
+
+        if (face1Ok && face2Ok) {
+
+            val itt = apiResponse[0]
+            val filePath1 = itt.file_path.toString()
+            val file2 = apiResponse[1]
+            val file_pathTWO = file2.file_path.toString()
+            owner.startClothesChange(filePath1, file_pathTWO)
+
+        } else {
+            owner.showError()
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.handlers
+
+import app.galberio.util.AppUtils
+import app.network.PixabayClientHolder
+import com.ralviria.lyricalvideomaker.videomaker.AiVideoResultActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs off the main thread, and only openVideoEditor is switched to Main. Empty results, a failed
+ * download and exceptions fall back to copying the bundled video.
+ */
+suspend fun AiVideoResultActivity.VideoSearchCoroutine(
+    token: String
+) {
+        try {
+            val api = PixabayClientHolder.pixabayApi()
+            val response = api.searchVideos(
+                AppUtils.decodeBase64(token),
+                prompt.take(100),
+                100,
+                true
+            )
+            if (response.hits.isNullOrEmpty()) {
+                copyResourceVideoToCache()
+                return
+            }
+            // Only the tiny rendition is used. A hit missing it returns with no fallback.
+            val thumbUrl = response.hits.randomOrNull()?.videos?.tiny?.url ?: return
+            // Download the video file from the selected hit's URL
+            val videoFile = requestVideoFile(thumbUrl)
+            if (videoFile != null) {
+                // Switch to Main thread for UI updates
+                withContext(Dispatchers.Main) {
+                    openVideoEditor(videoFile)
+                }
+                return
+            }
+            copyResourceVideoToCache()
+        } catch (e: Exception) {
+            copyResourceVideoToCache()
+        }
+
+}

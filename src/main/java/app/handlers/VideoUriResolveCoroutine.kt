@@ -1,0 +1,21 @@
+package app.handlers
+
+import android.net.Uri
+import app.galberio.util.AppUtils
+import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun videoUriResolveCoroutine(activity: WKJUAKND) {
+    val outputFile = AppUtils.copyUriToCache(
+        activity,
+        Uri.parse(activity.face1Path)
+    )
+    // The editor receives the cached copy of face1Path and is opened on the main dispatcher.
+    withContext(Dispatchers.Main) {
+        openEditorAfterCopy(
+            activity,
+            outputFile
+        )
+    }
+}

@@ -1,0 +1,98 @@
+package com.ralviria.lyricalvideomaker.videomaker
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.activity.o_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.F_2
+import app.bindingutils.ViewBindingUtils
+import app.galberio.util.applyInsetPadding
+import app.galberio.util.onClickAction
+import app.handlers.BaseActivity
+import app.layouts.ActivityProfessionalBinding
+import com.google.android.material.imageview.ShapeableImageView
+
+/**
+ * Same single-image flow as background removal, but with no banner ad. It sends the title
+ * "Professional Photo" to ProcessingImageActivity.
+ */
+class ProfessionalPhotoActivity : BaseActivity() {
+
+    var imagePath: String = ""
+    lateinit var binding: ActivityProfessionalBinding
+
+    /**
+     * A null uri keeps the earlier image. Otherwise the preview and imagePath are updated
+     * together.
+     */
+    val pickImageLauncher = registerForActivityResult(
+        F_2(1)
+    ) { uri ->
+        if (uri != null) {
+            bindImage(binding.imageView as ShapeableImageView, uri)
+            imagePath = uri.toString()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POS = 0
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        o_2.a(this)
+
+        val view = layoutInflater.inflate(2131427397, null, false)
+        // Id of the view being looked up, reported if it is missing from the layout
+        var missingId = 2131230817
+        // Each lookup updates missingId before its null check, so the exception names the first
+        // absent view.
+        binding = run bind@{
+            val ivBack = ViewBindingUtils.findChildViewById<ImageView>(view, 2131230817) ?: return@bind null
+            missingId = 2131230862
+            val flPickImage = ViewBindingUtils.findChildViewById<FrameLayout>(view, 2131230862) ?: return@bind null
+            missingId = 2131231015
+            val ivSelectImage = ViewBindingUtils.findChildViewById<ShapeableImageView>(view, 2131231015)
+                ?: return@bind null
+            val rootLayout = view as LinearLayout
+            missingId = 2131231064
+            val btnMakeProfessional = ViewBindingUtils.findChildViewById<AppCompatButton>(view, 2131231064)
+                ?: return@bind null
+            ActivityProfessionalBinding(rootLayout, ivBack, flPickImage, ivSelectImage, btnMakeProfessional, 4)
+        } ?: throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+        setContentView(binding.root as LinearLayout)
+
+        setNavWhite(binding.root as LinearLayout)
+        (binding.root as LinearLayout).applyInsetPadding(true, 5)
+
+        (binding.navView as ImageView).setOnClickListener {
+            finish()
+        }
+
+        (binding.actionView as FrameLayout).setOnClickListener {
+            pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
+        }
+
+        (binding.mainView as AppCompatButton).onClickAction {
+            // An empty imagePath shows a toast and stops. "pos" from this screen is always
+            // DEFAULT_POS (0).
+            imagePath.takeIf { it.isEmpty() }?.let {
+                clToast(R.string.please_select_image)
+                return@onClickAction
+            }
+            data {
+                putExtra("tempPath", imagePath)
+                putExtra("pos", DEFAULT_POS)
+                putExtra("title", "Professional Photo")
+            }.navigateTo<ProcessingImageActivity>()
+        }
+    }
+
+}
