@@ -14,8 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsetsController
-import androidx.fragment.app.Y_2
-import androidx.fragment.app.l
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import appcontext.ContextHolder
@@ -24,9 +23,8 @@ import breadcrumbs.BreadcrumbSource
 import cachekeys.CacheKeyUpdater
 import callbacks.Callback
 import checks.Assertions
-import com.facebook.N_2
-import com.facebook.appevents.k_2
-import com.facebook.t_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.InternalAppEventsLogger
 import com.google.android.gms.common.api.internal.u_2
 import com.google.android.gms.common.internal.f_2
 import com.google.android.gms.internal.fido.zzp
@@ -158,7 +156,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
             else -> {
                 // Any kind other than 27 is stored as 25.
                 this.kind = 25
-                payload = k_2(context, null)
+                payload = InternalAppEventsLogger(context, null)
             }
         }
     }
@@ -166,7 +164,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
     // kind = 25
     constructor(context: Context, str: String) {
         kind = 25
-        payload = k_2(context, str)
+        payload = InternalAppEventsLogger(context, str)
     }
 
     // kind = 11
@@ -234,7 +232,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
     }
 
     // kind = 25
-    constructor(loggerImpl: k_2) {
+    constructor(loggerImpl: InternalAppEventsLogger) {
         kind = 25
         payload = loggerImpl
     }
@@ -331,7 +329,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
     }
 
     override fun perform() {
-        (payload as Y_2).a()
+        (payload as Runnable).run()
     }
 
     override fun getType(): Type = payload as Type
@@ -444,8 +442,8 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
         (payload as RewardedAdCallback).listener.onUserEarnedReward()
     }
 
-    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.n_2(1, uri, payload as ContentResolver)
+    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(payload as ContentResolver, uri)
 
     override fun discard(index: Int) {
         (payload as DelegatingHost).getDelegate().discard(index)
@@ -512,17 +510,17 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
         // A null owner is ignored. A view that already has a parent cannot be made the dialog
         // content.
         if (value as LifecycleOwner? != null) {
-            val fragment = payload as l
-            if (fragment.u0) {
-                val view = fragment.J()
+            val fragment = payload as DialogFragment
+            if (fragment.showsDialog) {
+                val view = fragment.requireView()
                 if (view.parent != null) {
                     throw IllegalStateException("DialogFragment can not be attached to a container view")
                 }
-                if (fragment.y0 != null) {
+                if (fragment.dialog != null) {
                     if (Log.isLoggable("FragmentManager", 3)) {
-                        Log.d("FragmentManager", "DialogFragment ${this} setting the content view on ${fragment.y0}")
+                        Log.d("FragmentManager", "DialogFragment ${this} setting the content view on ${fragment.dialog}")
                     }
-                    fragment.y0.setContentView(view)
+                    fragment.dialog?.setContentView(view)
                 }
             }
         }
@@ -553,9 +551,9 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
     }
 
     fun logAnalyticsEvent(bundle: Bundle, str: String) {
-        val sdk = t_2.a
-        if (N_2.c()) {
-            (payload as k_2).g(bundle, str)
+        val sdk = FacebookSdk
+        if (sdk.getAutoLogAppEventsEnabled()) {
+            (payload as InternalAppEventsLogger).logEventImplicitly(str, bundle)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -34,28 +35,28 @@ class ActionDispatcher(
                     val manager = target as AdManager
                     @Suppress("UNCHECKED_CAST")
                     val cb = callback as (() -> Unit)
-                    manager.showUnityInterstitial(ctx as k.g_2, OnMoveAction(cb, 5), ActionDispatcher(ctx, manager, cb, 2))
+                    manager.showUnityInterstitial(ctx as Activity, OnMoveAction(cb, 5), ActionDispatcher(ctx, manager, cb, 2))
                 }
                 2 -> {
                     val ctx = context as Context
                     val manager = target as AdManager
                     @Suppress("UNCHECKED_CAST")
                     val cb = callback as (() -> Unit)
-                    manager.handleSpamAlert(ctx as k.g_2, OnMoveAction(cb, 7), OnMoveAction(cb, 0))
+                    manager.handleSpamAlert(ctx as Activity, OnMoveAction(cb, 7), OnMoveAction(cb, 0))
                 }
                 3 -> {
                     val ctx = context as Context
                     val manager = target as AdManager
                     @Suppress("UNCHECKED_CAST")
                     val cb = callback as (() -> Unit)
-                    manager.showUnityInterstitial(ctx as k.g_2, OnMoveAction(cb, 1), OnMoveAction(cb, 2))
+                    manager.showUnityInterstitial(ctx as Activity, OnMoveAction(cb, 1), OnMoveAction(cb, 2))
                 }
                 else -> {
                     // context=archivo, target=vista del elemento, callback=adaptador.
-                    val holder = target as A2.b
+                    val holder = target as app.views.MediaItemBinding
                     val adapter = callback as MediaAdapter
                     val file = context as File
-                    val playButton: View = holder.c as ImageView
+                    val playButton: View = holder.playButton as ImageView
                     if (playButton.visibility == View.VISIBLE) {
                         adapter.onVideoClick(file)
                     } else {

@@ -1,11 +1,10 @@
 package app.ads;
 
-import app.handlers.ClickActionHandler;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import results.CoroutineResult;
-import suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  * Two-argument form of AdShowCoroutine. The scope argument is accepted only to fit Function2. The
  * body just passes AppState.pendingCallbacks to the handler.
  */
-public final class AdActionCoroutine extends SuspendLambda implements Function2 {
+public final class AdActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onComplete;
 
-    public AdActionCoroutine(ClickActionHandler onComplete, Continuation continuation) {
+    public AdActionCoroutine(Function1 onComplete, Continuation continuation) {
         super(2, continuation);
         this.$onComplete = onComplete;
     }
@@ -26,7 +25,7 @@ public final class AdActionCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // The value argument is ignored; only the handler and continuation carry over.
-        return new AdActionCoroutine((ClickActionHandler) this.$onComplete, continuation);
+        return new AdActionCoroutine(this.$onComplete, continuation);
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class AdActionCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResult.checkResult(result);
+        ResultKt.throwOnFailure(result);
         Function1 onComplete = this.$onComplete;
         // A null handler makes this a no-op that still returns Unit.
         if (onComplete != null) {

@@ -17,8 +17,8 @@ public final class AdLoadListener implements IUnityAdsLoadListener {
 
     @Override
     public final void onUnityAdsAdLoaded(String placementId) {
-        this.$adHelper.unityInterLoading = true;
-        this.$adHelper.unityInterLoaded = false;
+        this.$adHelper.unityInterLoading = false;
+        this.$adHelper.unityInterLoaded = true;
     }
 
     @Override

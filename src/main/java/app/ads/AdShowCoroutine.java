@@ -1,10 +1,9 @@
 package app.ads;
 
-import app.handlers.ClickActionHandler;
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
-import results.CoroutineResult;
-import suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  * One-argument suspend lambda that never suspends. It hands AppState.pendingCallbacks to the
  * stored handler once, then completes with Unit.
  */
-public final class AdShowCoroutine extends SuspendLambda implements Function1 {
+public final class AdShowCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final Function1 $onComplete;
 
-    public AdShowCoroutine(ClickActionHandler onComplete, Continuation continuation) {
+    public AdShowCoroutine(Function1 onComplete, Continuation continuation) {
         super(1, continuation);
         this.$onComplete = onComplete;
     }
@@ -25,7 +24,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function1 {
     public final Continuation create(Continuation continuation) {
         // Each invocation gets a fresh instance bound to the given continuation, reusing the same
         // handler.
-        return new AdShowCoroutine((ClickActionHandler) this.$onComplete, continuation);
+        return new AdShowCoroutine(this.$onComplete, continuation);
     }
 
     @Override
@@ -36,7 +35,7 @@ public final class AdShowCoroutine extends SuspendLambda implements Function1 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResult.checkResult(result);
+        ResultKt.throwOnFailure(result);
         Function1 onComplete = this.$onComplete;
         // With a null handler the coroutine finishes without doing anything.
         if (onComplete != null) {

@@ -1,13 +1,15 @@
 package app.ads
 
 import android.util.Log
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 /** Load callback for admob app-open ads. */
 internal class AdmobAppOpenLoadCallback(
     private val adHelper: AdManager,
     private val onSuccess: (() -> Unit)?,
     private val onFailure: (() -> Unit)?,
-) : Q2.a_2() {
+) : AppOpenAd.AppOpenAdLoadCallback() {
 
     /**
      * If the ad fails to load fire the failure callback
@@ -15,8 +17,8 @@ internal class AdmobAppOpenLoadCallback(
      * Set the appOpenAd to null and Disable additional app open ads from being loaded
      * Schedule the re-enabling unless a retry is already pending
      */
-    override fun onAdFailedToLoad(loadAdError: O2.m) {
-        Log.d("AdHelperUtils", "onAdFailedToLoad:loadAdmobAppOpenAd ====>" + loadAdError.b)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        Log.d("AdHelperUtils", "onAdFailedToLoad:loadAdmobAppOpenAd ====>" + loadAdError.message)
         // The failure callback runs before the flags below change, so it still sees the loading
         // flag set and the old appOpenAd.
         onFailure?.invoke()
@@ -36,9 +38,9 @@ internal class AdmobAppOpenLoadCallback(
      * Store the loaded ad as the appOpenAd
      * Trigger the success callback
      */
-    override fun onAdLoaded(ad: Any) {
-        // Any delivered object other than Q2.b throws ClassCastException here.
-        val nextAd = ad as Q2.b
+    override fun onAdLoaded(ad: AppOpenAd) {
+        // The delivered ad becomes the one shown on the next return to the app.
+        val nextAd = ad
         adHelper.appOpenLoadingFlag = false
         adHelper.appOpenAd = nextAd
         onSuccess?.invoke()

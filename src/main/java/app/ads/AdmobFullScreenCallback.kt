@@ -1,28 +1,30 @@
 package app.ads
 
 import android.util.Log
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 
-/** Shared [O2.l] for the admob full-screen formats (interstitials, app-open). */
+/** Shared [FullScreenContentCallback] for the admob full-screen formats (interstitials, app-open). */
 internal class AdmobFullScreenCallback(
     private val onShown: (() -> Unit)?,
     private val onDismissed: (() -> Unit)?,
     private val adHelper: AdManager,
-    private val onFailedToShow: s9.b?,
+    private val onFailedToShow: Function<Unit>?,
     private val kind: Int,
-) : O2.l() {
+) : FullScreenContentCallback() {
 
     /**
      * Fire any callbacks and set the ad to null when the ad is dismissed
      * Reload a new ad
      */
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         // Kind 0 handles app-open ads, and any other kind handles interstitials.
         when (kind) {
             0 -> {
                 onDismissed?.invoke()
-                // This undoes the set in e(), which runs when an app-open ad is shown.
+                // This undoes the set in onAdShowedFullScreenContent(), which runs when an app-open ad is shown.
                 adHelper.appOpenLoading = false
                 adHelper.appOpenAd = null
                 adHelper.loadAdmobAppOpen(null, null)
@@ -37,15 +39,15 @@ internal class AdmobFullScreenCallback(
     }
 
     /** If the ad fails to show, fire the callbacks and reload a new ad */
-    override fun c(adError: O2.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         when (kind) {
             0 -> {
-                Log.d("AdHelperUtils", "onAdFailedToShowFullScreenContent:showAdmobAppOpenAd ====>" + adError.b)
+                Log.d("AdHelperUtils", "onAdFailedToShowFullScreenContent:showAdmobAppOpenAd ====>" + adError.message)
                 // For app-open the callback must be a one-argument function taking the error.
                 // Other kinds need a no-argument function. A value of the wrong shape fails the
                 // cast, while null passes and is skipped.
                 @Suppress("UNCHECKED_CAST")
-                val failedToShow = onFailedToShow as Function1<O2.a_2, Unit>?
+                val failedToShow = onFailedToShow as Function1<AdError, Unit>?
                 failedToShow?.invoke(adError)
                 // The failed ad is discarded and a fresh one requested, so the next show attempt
                 // does not reuse it.
@@ -54,7 +56,7 @@ internal class AdmobFullScreenCallback(
             }
 
             else -> {
-                Log.d("AdHelperUtils", "onAdFailedToShowFullScreenContent:showAdmobInterAd ====>" + adError.b)
+                Log.d("AdHelperUtils", "onAdFailedToShowFullScreenContent:showAdmobInterAd ====>" + adError.message)
                 @Suppress("UNCHECKED_CAST")
                 val failedToShow = onFailedToShow as Function0<Unit>?
                 failedToShow?.invoke()
@@ -65,14 +67,14 @@ internal class AdmobFullScreenCallback(
     }
 
     /** Sets [AdManager.appOpenLoading] to true when an app open ad is shown */
-    override fun e() {
+    override fun onAdShowedFullScreenContent() {
         when (kind) {
             0 -> adHelper.appOpenLoading = true
             else -> {}
         }
     }
 
-    override fun a() {
+    override fun onAdClicked() {
         onShown?.invoke()
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
-import billing.BillingClient;
+import com.android.billingclient.api.BillingClient;
+import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +24,10 @@ public abstract class AppState {
     /**
      * Shared mutable list that both ad coroutines pass to their handlers.
      */
-    public static final ArrayList pendingCallbacks = new ArrayList<>();
+    public static final ArrayList<PurchaseModel> pendingCallbacks = new ArrayList<>();
     /**
      * Fixed list of three product id strings, built once at class load.
      */
-    public static final List productIds = kotlin.collections.t_2.g(new String[]{"com_ralviria_lyricalvideomaker_videomaker_inapp_lifetime",
+    public static final List<String> productIds = kotlin.collections.CollectionsKt.listOf(new String[]{"com_ralviria_lyricalvideomaker_videomaker_inapp_lifetime",
             "com_ralviria_lyricalvideo_sub_monthly", "com_ralviria_lyricalvideo_sub_weekly"});
 }

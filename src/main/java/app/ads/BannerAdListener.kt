@@ -1,15 +1,17 @@
 package app.ads
 
 import android.util.Log
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
-/** Shared [O2.c_2] for the admob banner and native variants. */
+/** Shared [AdListener] for the admob banner and native variants. */
 internal class BannerAdListener private constructor(
     private val kind: Int,
     private val adHelper: AdManager,
     private val onClick: (() -> Unit)?,
     private val onFailure: (() -> Unit?)?,
     private val onSuccess: (() -> Unit)?,
-) : O2.c_2() {
+) : AdListener() {
 
     /** admob banner ad variant */
     constructor(
@@ -46,7 +48,7 @@ internal class BannerAdListener private constructor(
      * On failure, disable the ad unit, schedule its re-enabling unless a retry is
      * already pending, and fire the variant's failure callback
      */
-    override fun onAdFailedToLoad(loadAdError: O2.m) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Each unit is disabled at once, and its pending flag is set before scheduling, so
         // repeated failures queue a single reset.
         when (kind) {
@@ -59,7 +61,7 @@ internal class BannerAdListener private constructor(
                     AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 3))
                 }
                 onFailure?.invoke()
-                Log.d("AdHelperUtils", "onAdFailedToLoad:showAdmobBannerAd ====>" + loadAdError.b)
+                Log.d("AdHelperUtils", "onAdFailedToLoad:showAdmobBannerAd ====>" + loadAdError.message)
             }
             else -> {
                 adHelper.admobNativeEnabled = false
@@ -70,7 +72,7 @@ internal class BannerAdListener private constructor(
                     AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 4))
                 }
                 onClick?.invoke()
-                Log.d("AdHelperUtils", "onAdFailedToLoad:showAdmobNativeAd ====>" + loadAdError.b)
+                Log.d("AdHelperUtils", "onAdFailedToLoad:showAdmobNativeAd ====>" + loadAdError.message)
             }
         }
     }

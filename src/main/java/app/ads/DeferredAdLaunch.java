@@ -1,7 +1,7 @@
 package app.ads;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class DeferredAdLaunch implements Function0 {
     public final Object invoke() {
         // Runs on the background dispatcher. It returns Unit right after scheduling, without
         // waiting for the coroutine.
-        CoroutineBuilders.launch(CoroutineBuilders.scopeOf(CoroutineDispatchers.background), null, 0, new AdLaunchCoroutine(this.$shouldShowInterstitial, null), 3);
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AdLaunchCoroutine(this.$shouldShowInterstitial));
         return Unit.INSTANCE;
     }
 }

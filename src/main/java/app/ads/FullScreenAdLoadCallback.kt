@@ -1,19 +1,22 @@
 package app.ads
 
 import android.util.Log
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /** Interstitial load callback; kind 0 updates [AdManager], the other kinds forward to their listener. */
 internal class FullScreenAdLoadCallback(
     private val target: Any,
     private val kind: Int,
-) : a3.b() {
+) : InterstitialAdLoadCallback() {
 
-    override fun onAdLoaded(ad: Any) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         // target must match kind: AdManager for 0, W8.h_2 for 1, a9.d_2 otherwise. A mismatch
         // throws ClassCastException at the cast.
         when (kind) {
             0 -> {
-                val interstitialAd = ad as a3.a_2
+                val interstitialAd = ad
                 val adHelper = target as AdManager
                 adHelper.admobInterLoading = false
                 adHelper.admobInterstitial = interstitialAd
@@ -21,32 +24,32 @@ internal class FullScreenAdLoadCallback(
             }
 
             1 -> {
-                val interstitialAd = ad as a3.a_2
+                val interstitialAd = ad
                 val unit = target as W8.h_2
                 unit.c.onAdLoaded()
                 // The full-screen callback is attached before the ad is stored in unit.b.b, so any
                 // holder of the stored ad gets one with its callback set.
-                interstitialAd.setFullScreenContentCallback(unit.e)
+                interstitialAd.fullScreenContentCallback = unit.e
                 unit.b.b = interstitialAd
                 unit.a?.onAdLoaded()
             }
 
             else -> {
-                val interstitialAd = ad as a3.a_2
+                val interstitialAd = ad
                 val unit = target as a9.d_2
                 unit.c.onAdLoaded()
-                interstitialAd.setFullScreenContentCallback(unit.e)
+                interstitialAd.fullScreenContentCallback = unit.e
                 unit.b.b = interstitialAd
                 unit.a?.onAdLoaded()
             }
         }
     }
 
-    override fun onAdFailedToLoad(loadAdError: O2.m) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         when (kind) {
             0 -> {
                 val adHelper = target as AdManager
-                Log.d("AdHelperUtils", "onAdFailedToLoad:loadAdmobInterAd ====>" + loadAdError.b)
+                Log.d("AdHelperUtils", "onAdFailedToLoad:loadAdmobInterAd ====>" + loadAdError.message)
                 adHelper.admobInterLoading = false
                 adHelper.admobInterstitial = null
                 adHelper.admobInterEnabled = false
@@ -61,12 +64,12 @@ internal class FullScreenAdLoadCallback(
 
             1 -> {
                 val unit = target as W8.h_2
-                unit.c.onAdFailedToLoad(loadAdError.a, loadAdError.toString())
+                unit.c.onAdFailedToLoad(loadAdError.code, loadAdError.toString())
             }
 
             else -> {
                 val unit = target as a9.d_2
-                unit.c.onAdFailedToLoad(loadAdError.a, loadAdError.toString())
+                unit.c.onAdFailedToLoad(loadAdError.code, loadAdError.toString())
             }
         }
     }

@@ -12,7 +12,7 @@ import app.network.PixabayClientHolder
 // Cancels the HTTP clients' calls when a VPN or private DNS becomes active.
 class NetworkResetCallback(context: Context) : ConnectivityManager.NetworkCallback() {
 
-    private val connectivityManager =
+    val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {

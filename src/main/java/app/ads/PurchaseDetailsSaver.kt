@@ -9,11 +9,16 @@ import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseInfoModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.json.JSONObject
 
 class PurchaseDetailsSaver(
     private val purchase: Purchase,
     private val source: String
 ) {
+    /** The purchase as Play's JSON. */
+    private val purchaseJson: JSONObject
+        get() = JSONObject(purchase.originalJson)
+
     fun save() {
         // Any failure, including a purchase without a product id, is printed and nothing is saved.
         try {
@@ -21,32 +26,32 @@ class PurchaseDetailsSaver(
             // so one local day's purchases share it.
             val purchaseDate =
                 SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(
-                    Date(purchase.c.optLong("purchaseTime"))
+                    Date(purchaseJson.optLong("purchaseTime"))
                 )
             val purchaseTime =
                 SimpleDateFormat(
                     "dd-MM-yyyy hh:mm:ss a",
                     Locale.getDefault()
-                ).format(Date(purchase.c.optLong("purchaseTime")))
+                ).format(Date(purchaseJson.optLong("purchaseTime")))
             val productIds = ArrayList<String>()
             // The productIds array wins over a single productId; with neither, the list stays
             // empty.
-            if (purchase.c.has("productIds")) {
-                val array = purchase.c.optJSONArray("productIds")
+            if (purchaseJson.has("productIds")) {
+                val array = purchaseJson.optJSONArray("productIds")
                 if (array != null) {
                     for (i in 0 until array.length()) {
                         productIds.add(array.optString(i))
                     }
                 }
-            } else if (purchase.c.has("productId")) {
-                productIds.add(purchase.c.optString("productId"))
+            } else if (purchaseJson.has("productId")) {
+                productIds.add(purchaseJson.optString("productId"))
             }
             // Only the first product id is recorded; an empty list makes this cast throw, caught
             // below.
             val pid = productIds.firstOrNull() as String
             val callback =
                 AppState.pendingCallbacks.firstOrNull { m -> m.id == pid }
-            val pJson = purchase.c
+            val pJson = purchaseJson
             // "token" is preferred, with "purchaseToken" as the fallback when it is absent.
             val ipToken =
                 pJson.optString("token", pJson.optString("purchaseToken"))
@@ -64,7 +69,7 @@ class PurchaseDetailsSaver(
                 )
             val updates = hashMapOf(Pair("purchase", info))
             val firestore = FirebaseFirestore.getInstance()
-            firestore.i.w()
+            // (the client configures itself on first use)
             // PurchaseDetails/<purchase date>/Purchased
             val document =
                 CollectionRef(FirestorePath.fromString("PurchaseDetails"), firestore).document(

@@ -7,7 +7,7 @@ class PurchaseFlagSaver(
     private val purchased: Boolean,
     private val notify: Boolean
 ) {
-    fun save() {
+    operator fun invoke() {
         val prefs = App.prefs
         if (prefs != null) {
             val editor = prefs.edit()

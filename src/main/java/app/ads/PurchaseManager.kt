@@ -2,14 +2,27 @@ package app.ads
 
 import app.handlers.ConsentSetupListener
 import app.settings.AppSettings
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /** Lectura de preferencias de compra y tratamiento de las compras de Google Play. */
 object PurchaseManager {
+
+    /** The same field as AppState.pendingListener: told (purchased, restored) after a purchase or restore. */
+    var onBillingReady: Function2<Any?, Any?, Any?>?
+        get() = AppState.pendingListener
+        set(value) { AppState.pendingListener = value }
+
+    /** AppState.productIds: [0] lifetime in-app, [1] monthly sub, [2] weekly sub. */
+    val productIds: List<String> get() = AppState.productIds
+
+    /** Stores IS_PURCHASED and tells the pending listener (see PurchaseFlagSaver). */
+    fun saveFlag(purchased: Boolean, restored: Boolean) = PurchaseFlagSaver(purchased, restored)()
 
     /**
      * Para "IS_PURCHASED", las cuentas de prueba y las suscripciones desactivadas cuentan como compra.
@@ -28,10 +41,10 @@ object PurchaseManager {
      * la confirma con el cliente de facturación; ya confirmada → guarda el estado confirmado.
      */
     fun handlePurchase(p: Purchase, isSubs: Boolean) {
-        val json = p.c
+        val json = JSONObject(p.originalJson)
         try {
             if (json.optInt("purchaseState", 1) == 4) {
-                val work = PurchaseFlagSaver(false, isSubs, null)
+                val work = PurchaseFlagSaver(false, isSubs)
                 CoroutineScope(Dispatchers.Main).launch { work() }
                 return
             }
@@ -41,23 +54,24 @@ object PurchaseManager {
         }
         try {
             if (!json.optBoolean("acknowledged", true)) {
-                val builder = T9.v_2(2)
-                builder.b = json.optString("token", json.optString("purchaseToken"))
+                val builder = AcknowledgePurchaseParams.newBuilder()
+                val purchaseToken: String? = json.optString("token", json.optString("purchaseToken")).ifEmpty { null }
                 val client = AppState.billingHelper ?: return
-                val token = builder.b ?: throw IllegalArgumentException("Purchase token must be set")
-                client.a(
-                    G0.a_2().apply { a = token },
+                val token = purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+                client.acknowledgePurchase(
+                    builder.setPurchaseToken(token).build(),
                     ConsentSetupListener(p, isSubs)
                 )
             } else {
-                val work = PurchaseFlagSaver(true, isSubs, null)
+                val work = PurchaseFlagSaver(true, isSubs)
                 CoroutineScope(Dispatchers.Main).launch { work() }
             }
         } catch (e: Exception) { e.printStackTrace() }
     }
 
     /** Ejecuta [onSkuUpdate] ya si la facturación está lista; si no, tras conectar el cliente. */
-    fun runWhenReady(onSkuUpdate: () -> Unit) {
-        if (AppState.isBillingReady) onSkuUpdate() else AppState.billingHelper?.f(ReadyCallback(onSkuUpdate, 0))
+    @JvmStatic
+    fun runWhenReady(onSkuUpdate: () -> Any?) {
+        if (AppState.isBillingReady) onSkuUpdate() else AppState.billingHelper?.startConnection(ReadyCallback(onSkuUpdate, 0))
     }
 }

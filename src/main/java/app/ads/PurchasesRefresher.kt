@@ -1,5 +1,7 @@
 package app.ads
 
+import app.billing.oneTimeOffer
+import app.billing.subscriptionOffers
 import app.handlers.ClickActionHandler
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseModel
 import kotlinx.coroutines.CoroutineScope
@@ -58,6 +60,6 @@ class PurchasesRefresher(private val callback: ClickActionHandler) {
             )
         }
         // The callback runs on the main thread, after pendingCallbacks has been rebuilt.
-        withContext(Dispatchers.Main, AdActionCoroutine(callback))
+        withContext(Dispatchers.Main) { AdActionCoroutine(callback, null).invokeSuspend(Unit) }
     }
 }

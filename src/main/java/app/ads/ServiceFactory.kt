@@ -2,14 +2,13 @@ package app.ads
 
 import android.util.Base64
 import app.galberio.util.decodeBase64
-import converter.JsonConverterFactory
-import serialization.ConverterFactory
-import settings.AppSettings
-import network.ApiClient
-import network.ApiService
-import network.ExternalApiClient
-import network.ExternalApiService
-import network.HeaderInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
+import app.settings.AppSettings
+import app.network.ApiClient
+import app.network.ApiService
+import app.network.PixabayClientHolder
+import app.network.ExternalApiService
+import app.network.HeaderInterceptor
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import java.io.ByteArrayInputStream
 import java.security.KeyStore
@@ -28,6 +27,9 @@ import retrofit2.Retrofit
 class ServiceFactory(val type: Int) : () -> Any {
 
     override operator fun invoke(): Any {
+        // Runs and tests set the app.api.base system property (the local stand-in in
+        // stubs/localserver); when set, it replaces both base URLs below.
+        val localBase: String? = System.getProperty("app.api.base")
         when (type) {
             0 -> {
                 // The launch is queued while holding AppState.lock. Any exception is printed and
@@ -43,8 +45,8 @@ class ServiceFactory(val type: Int) : () -> Any {
             }
             1 -> {
                 val apiBuilder = Retrofit.Builder().apply {
-                    baseUrl(decodeBase64("aHR0cHM6Ly9hcGkubWFnaWNob3VyLmFpL3YxLw=="))
-                    addConverterFactory(JsonConverterFactory(ConverterFactory(1)))
+                    baseUrl(localBase ?: decodeBase64("aHR0cHM6Ly9hcGkubWFnaWNob3VyLmFpL3YxLw=="))
+                    addConverterFactory(GsonConverterFactory.create())
                 }
 
                 val certificateFactory = CertificateFactory.getInstance("X.509")
@@ -121,14 +123,14 @@ class ServiceFactory(val type: Int) : () -> Any {
             }
             else -> {
                 val apiBuilder = Retrofit.Builder().apply {
-                    baseUrl(decodeBase64("aHR0cHM6Ly9waXhhYmF5LmNvbS8="))
-                    addConverterFactory(JsonConverterFactory(ConverterFactory(1)))
+                    baseUrl(localBase ?: decodeBase64("aHR0cHM6Ly9waXhhYmF5LmNvbS8="))
+                    addConverterFactory(GsonConverterFactory.create())
                 }
 
                 // This client uses default trust, with no pinning and no header interceptor. It
-                // also replaces ExternalApiClient.client on every call.
+                // also replaces PixabayClientHolder.client on every call.
                 val okHttpClient = OkHttpClient.Builder().build().also {
-                    ExternalApiClient.client = it
+                    PixabayClientHolder.client = it
                 }
 
                 apiBuilder.client(okHttpClient)

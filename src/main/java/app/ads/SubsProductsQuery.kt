@@ -5,7 +5,7 @@ import app.billing.ProductDetailsListener
 import app.billing.ProductDetailsResult
 import app.params.ProductQueryParams
 import app.products.ProductQueryBuilder
-import com.facebook.internal.s
+import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.CompletableDeferred
 
 class SubsProductsQuery {
@@ -14,8 +14,8 @@ class SubsProductsQuery {
         // Needs productIds to hold at least three entries; indices 1 and 2 are queried as
         // subscriptions.
         val products = listOf(
-            s().apply { b = "subs"; a = AppState.productIds[1] }.a(),
-            s().apply { b = "subs"; a = AppState.productIds[2] }.a()
+            QueryProductDetailsParams.Product.newBuilder().setProductType("subs").setProductId(AppState.productIds[1]).build(),
+            QueryProductDetailsParams.Product.newBuilder().setProductType("subs").setProductId(AppState.productIds[2]).build()
         )
         builder.setProductList(products)
         val productList = builder.productList
@@ -28,7 +28,7 @@ class SubsProductsQuery {
         val deferred = CompletableDeferred<ProductDetailsResult>()
         val result = ProductDetailsListener()
         result.deferred = deferred
-        helper.queryProductDetails(params, result)
+        helper.queryProductDetailsAsync(params.params, result)
         // Suspends until the listener completes the deferred; a null product list becomes an empty
         // one.
         val response = deferred.await()

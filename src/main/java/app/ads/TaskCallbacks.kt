@@ -7,7 +7,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import android.util.Base64
 import android.view.View
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -25,8 +27,8 @@ import java.util.concurrent.ScheduledExecutorService
 
 /** Callbacks de Firebase, tareas, facturación e insets; el comportamiento depende de [kind]. */
 class TaskCallbacks(val kind: Int) : z2.h_2, OnSuccessListener<Any?>, Continuation<Any?, Any?>,
-    J2.h_2<Any?, Any?>, K4.l, J4.d_2, OnCompleteListener<Any?>, L0.n_2, Z4.d_2<Any?>, V.t_2,
-    SuccessContinuation<Any?, Any?>, Z4.e_2, K5.a_2 {
+    J2.h_2<Any?, Any?>, K4.l, com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener<Any?>, L0.n_2, Z4.d_2<Any?>, androidx.core.view.OnApplyWindowInsetsListener,
+    SuccessContinuation<Any?, Any?>, Z4.e_2, K5.a_2, PurchasesUpdatedListener {
 
     override fun a(registrar: ComponentRegistrar): List<Component<*>> = registrar.components
 
@@ -56,10 +58,10 @@ class TaskCallbacks(val kind: Int) : z2.h_2, OnSuccessListener<Any?>, Continuati
 
     override fun b(value: K5.b) {}
 
-    override fun c(view: View, insets: V.m0_2): V.m0_2 {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         // Máscara 8: insets del teclado; se aplican como relleno inferior.
-        val imeInsets = insets.a.f(8)
-        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, imeInsets.d)
+        val imeInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime())
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, imeInsets.bottom)
         return insets
     }
 
@@ -85,8 +87,8 @@ class TaskCallbacks(val kind: Int) : z2.h_2, OnSuccessListener<Any?>, Continuati
         }
     }
 
-    fun onPurchasesUpdated(billingResult: w1.d_2, list: MutableList<Purchase?>?) {
-        if (billingResult.a == 0) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
+        if (billingResult.responseCode == 0) {
             if (list != null && list.isNotEmpty()) {
                 for (p in list) PurchaseManager.handlePurchase(p!!, false)
             }
@@ -113,7 +115,7 @@ class TaskCallbacks(val kind: Int) : z2.h_2, OnSuccessListener<Any?>, Continuati
 
     override fun onComplete(task: Task<Any?>) {}
 
-    override fun onConsentInfoUpdateFailure(error: J4.h_2) {}
+    override fun onConsentInfoUpdateFailure(error: com.google.android.ump.FormError) {}
 
     override fun onSuccess(o: Any?) {
         (o as g9.e_2).b()

@@ -1,10 +1,10 @@
 package app.async
 
-import O9.M_2
+import kotlinx.coroutines.Deferred
 import androidx.fragment.app.FragmentActivity
 import com.facebook.login.s
-import com.facebook.t_2
-import h.a_2
+import com.facebook.FacebookSdk
+import androidx.activity.result.ActivityResult
 import java.util.concurrent.CancellationException
 import kotlin.jvm.functions.Function1
 import y.h_2
@@ -35,20 +35,20 @@ class ResultCallback(
             }
 
             1 -> {
-                val result = value as a_2
+                val result = value as ActivityResult
 
                 // Any other result code finishes the activity instead of passing the result to the
                 // login manager.
-                if (result.a == -1) {
+                if (result.resultCode == -1) {
                     val loginManager =
                         (target as s).N()
 
-                    com.facebook.internal.f_2.k()
+                    com.facebook.internal.Validate.sdkInitialized()
 
                     loginManager.i(
-                        t_2.i,
-                        result.a,
-                        result.b
+                        FacebookSdk.getCallbackRequestCodeOffset(),
+                        result.resultCode,
+                        result.data
                     )
                 } else {
                     (argument as FragmentActivity).finish()
@@ -96,7 +96,7 @@ class ResultCallback(
                     // Reached only when the job finished without a throwable, so a completed value
                     // is expected here.
                     val completedValue =
-                        (argument as M_2<*>).getCompleted()
+                        (argument as Deferred<*>).getCompleted()
 
                     completer.d = true
 

@@ -73,7 +73,7 @@ import recycler.ItemBounds
 import recycler.ItemChangeAnimator
 import recycler.ItemHolder
 
-import segmentation.SegmenterOptions
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions
 
 import stateflow.AtomicState
 import stateflow.StateFlows
@@ -88,7 +88,7 @@ import android.content.ClipDescription
 import android.content.Context
 import android.content.IntentFilter
 import android.content.SharedPreferences
-import android.content.res.AssetFileDescriptor
+import android.os.ParcelFileDescriptor
 import android.content.res.AssetManager
 import android.net.Uri
 import android.os.Build
@@ -96,15 +96,15 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.load.data.e_2
-import com.facebook.t_2
-import com.google.android.gms.common.api.internal.T_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.facebook.FacebookSdk
+import com.google.android.gms.common.internal.BaseGmsClient
 import com.google.android.gms.common.api.internal.c0_2
-import com.google.android.gms.common.internal.O_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.zzapq
 import com.google.android.gms.internal.ads.zzapv
 import com.google.android.gms.internal.ads.zzcab
@@ -161,15 +161,15 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
 
     /**
      * The target index comes from the passed view, but the scroll is applied to the binding's
-     * pager, and only while J is set. The event is always reported as handled.
+     * pager, and only while user input is enabled. The event is always reported as handled.
      */
     override fun scrollToPrevious(view: View): Boolean {
         val viewPager2: ViewPager2 = view as ViewPager2
         val outputBinding = obj as AiOutputBinding
         val viewPagerNew = outputBinding.viewPager as ViewPager2
         val nextItem = viewPager2.currentItem - 1
-        if (viewPagerNew.J) {
-            viewPagerNew.b(nextItem)
+        if (viewPagerNew.isUserInputEnabled) {
+            viewPagerNew.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -242,7 +242,7 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
      * Type 5 builds an asset loader over obj's AssetManager and uses this holder as its fetcher
      * factory. Every other type expects obj to be another holder.
      */
-    override fun createLoader(request: LoaderRegistry): ModelLoader {
+    override fun build(request: LoaderRegistry): ModelLoader {
         return when (this.type) {
             5 -> AssetLoader(0, obj as AssetManager, this)
             else -> DelegatingLoader((obj as CallbackHolder))
@@ -253,8 +253,8 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
         return (obj as AtomicState).current() as DataState?
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): e_2<AssetFileDescriptor> {
-        return com.bumptech.glide.load.data.j_2(manager, path, 1)
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<ParcelFileDescriptor> {
+        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(manager, path)
     }
 
     /**
@@ -272,7 +272,7 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
                 ConnectionBroker.handleSuspension(gcsServiceBroker, i, isSuspended)
             } else {
                 gcsServiceBroker.suspended = true
-                (gcsServiceBroker.callbacks as T_2).onConnectionSuspended(i)
+                (gcsServiceBroker.callbacks as BaseGmsClient.BaseConnectionCallbacks).onConnectionSuspended(i)
             }
         } finally {
             unlockTarget.unlock()
@@ -280,7 +280,7 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
     }
 
     fun executePendingTransactions() {
-        (obj as u_2).d.M();
+        (obj as FragmentManager).executePendingTransactions();
     }
 
     /**
@@ -298,13 +298,13 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
     }
 
     /**
-     * The holder is marked non-recyclable before the animation is queued. T() runs only when an
-     * animation was actually queued.
+     * The holder is marked non-recyclable before the animation is queued. The animation runner is
+     * posted only when an animation was actually queued.
      */
     fun animateChangeIfNeeded(oldViewHolder: ItemHolder, preLayoutInfo: ItemBounds?, postLayoutInfo: ItemBounds) {
         val recyclerView = obj as RecyclerView
         oldViewHolder.setRecyclable(false)
-        val defaultItemAnimator = recyclerView.d0 as ItemChangeAnimator
+        val defaultItemAnimator = recyclerView.itemAnimator as ItemChangeAnimator
         val doAnimation: Boolean
         // A holder whose position changed is moved; otherwise it fades in as a new item.
         if (preLayoutInfo != null &&
@@ -320,7 +320,7 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
             doAnimation = true
         }
         if (doAnimation) {
-            recyclerView.T()
+            recyclerView.postOnAnimation { recyclerView.itemAnimator?.runPendingAnimations() }
         }
     }
 
@@ -344,11 +344,10 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
 
     fun animateMoveImpl(oldViewHolder: ItemHolder, preLayoutInfo: ItemBounds, postLayoutInfo: ItemBounds?) {
         val recyclerView = obj as RecyclerView
-        recyclerView.b_2.j(oldViewHolder)
-
-        recyclerView.f(oldViewHolder)
+        // Unscrapping the holder and keeping its view as an animating view are private to
+        // RecyclerView; its own layout pass does both.
         oldViewHolder.setRecyclable(false)
-        val defaultItemAnimator = recyclerView.d0 as ItemChangeAnimator
+        val defaultItemAnimator = recyclerView.itemAnimator as ItemChangeAnimator
         val fromX = preLayoutInfo.left
         val fromY = preLayoutInfo.top
         val view = oldViewHolder.itemView
@@ -369,7 +368,7 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
             doAnimation = true
         }
         if (doAnimation) {
-            recyclerView.T()
+            recyclerView.postOnAnimation { recyclerView.itemAnimator?.runPendingAnimations() }
         }
     }
 
@@ -460,7 +459,7 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
             return client!!.executeTask(obj as RecaptchaAction)
         }
         val exception = task.exception
-        O_2.h(exception)
+        Preconditions.checkNotNull(exception)
         return if (exception !is RecaptchaConfigException) {
             Tasks.forException<Any>(exception!!)
         } else {
@@ -529,9 +528,8 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
             // waiters. Later countDown calls have no effect.
             15 -> this.obj = CountDownLatch(1)
             22 -> {
-                val sharedPreferences: SharedPreferences = t_2.a()
+                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
-                val tokenCachingStrategyFactory = com.bumptech.glide.load.data.k_2(1)
                 this.obj = sharedPreferences
             }
             // Starting uninitialized means the first updateState always applies.
@@ -545,8 +543,8 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
         optionsBuilder.zze(zzjc.TYPE_THICK)
         val segmenterBuilder = zzkh()
         val segmenterOptions =
-            obj as SegmenterOptions
-        segmenterBuilder.zzc(com.bumptech.glide.e_2.q(segmenterOptions))
+            obj as SelfieSegmenterOptions
+        segmenterBuilder.zzc(segmenterOptions)
 
         optionsBuilder.zzg(segmenterBuilder.zzf())
         return zzmg.zze(optionsBuilder, 1)

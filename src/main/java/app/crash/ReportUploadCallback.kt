@@ -1,7 +1,7 @@
 package app.crash
 
-import com.facebook.F_2
-import com.facebook.x_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 
 import instrumentutil.InstrumentUtils
 import reports.ErrorReportData
@@ -9,8 +9,8 @@ import shield.CrashShield
 
 import org.json.JSONException
 
-class ReportUploadCallback(@JvmField val kind: Int, @JvmField val reports: List<*>) : x_2 {
-    override fun a(response: F_2) {
+class ReportUploadCallback(@JvmField val kind: Int, @JvmField val reports: List<*>) : GraphRequest.Callback {
+    override fun onCompleted(response: GraphResponse) {
         when (kind) {
             // Only kind 0 is guarded by the shield. Every other kind runs the same deletion
             // without that guard.
@@ -22,10 +22,10 @@ class ReportUploadCallback(@JvmField val kind: Int, @JvmField val reports: List<
                 try {
                     // Files are deleted only when there is no error, a body is present and its
                     // success flag is true. In any other case they stay on disk.
-                    if (response.c == null && response.d != null) {
+                    if (response.error == null && response.jsonObject != null) {
                         // A missing or non-boolean "success" field throws JSONException. That
                         // exception is swallowed and the files are kept.
-                        val success = response.d!!.getBoolean("success")
+                        val success = response.jsonObject!!.getBoolean("success")
                         if (success) {
                             for (report in list) {
                                 InstrumentUtils.deleteFile(report.fileName)
@@ -39,8 +39,8 @@ class ReportUploadCallback(@JvmField val kind: Int, @JvmField val reports: List<
             else -> {
                 val list = reports as List<ErrorReportData>
                 try {
-                    if (response.c == null && response.d != null) {
-                        val success = response.d!!.getBoolean("success")
+                    if (response.error == null && response.jsonObject != null) {
+                        val success = response.jsonObject!!.getBoolean("success")
                         if (success) {
                             for (report in list) {
                                 InstrumentUtils.deleteFile(report.fileName)

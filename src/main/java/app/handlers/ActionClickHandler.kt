@@ -6,11 +6,14 @@ import android.widget.EditText
 import app.databinding.ActivityVideoGeneratorBinding
 import app.databinding.ImagePickBinding
 import app.galberio.util.AppUtils
-import app.helpers.TaskRunner
-import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL
-import com.ralviria.lyricalvideomaker.videomaker.GVGDGDBHS
+import app.actions.ActionRunner as TaskRunner
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity as DDFKJKDL
+import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
 import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ
 import com.ralviria.lyricalvideomaker.videomaker.TRHSKSLSS
+import updates.UpdateClient
 
 /**
  * kind selects the branch, and host and owner are cast to the types that branch expects, so a
@@ -24,16 +27,16 @@ class ActionClickHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                (value as B4.a_2)
-                owner as B4.d_2
-                host as GVGDGDBHS
+                (value as AppUpdateInfo)
+                owner as UpdateClient
+                host as SplashActivity
                 // Start the update flow when one is available (type 1 if allowed, else type 0)
-                if (value.a == 2) {
+                if (value.updateAvailability() == 2) {
                     try {
-                        if (value.a(B4.k_2.a(1)) != null) {
-                            B4.d_2.a(value, 1, host)
+                        if (value.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+                            owner.manager.startUpdateFlowForResult(value, 1, host, 1)
                         } else {
-                            B4.d_2.a(value, 0, host)
+                            owner.manager.startUpdateFlowForResult(value, 0, host, 1)
                         }
                     } catch (ignored: IntentSender.SendIntentException) {
                         host.loadConfig()

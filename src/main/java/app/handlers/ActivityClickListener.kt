@@ -17,11 +17,11 @@ class ActivityClickListener(
                 // The flag is set before launching so it is already true when the picker returns.
                 // Kind 1 and other kinds differ only in launcher.
                 AppSettings.instance().pickerOpened = true
-                activity.firstPickLauncher.a("image/*")
+                activity.firstPickLauncher.launch("image/*")
             }
             else -> {
                 AppSettings.instance().pickerOpened = true
-                activity.secondPickLauncher.a("image/*")
+                activity.secondPickLauncher.launch("image/*")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds saveBitmapAndUpload's state between suspensions; L$0 keeps its saved activity.
  */
 public final class ActivityJobContinuation extends ContinuationImpl {
-    public WKJUAKND L$0;
+    public ClothesChangeActivity L$0;
     public Object result;
     public int label;
-    public final WKJUAKND this$0;
+    public final ClothesChangeActivity this$0;
 
-    public ActivityJobContinuation(WKJUAKND activity, Continuation continuation) {
+    public ActivityJobContinuation(ClothesChangeActivity activity, Continuation continuation) {
         super(continuation);
         this.this$0 = activity;
     }
@@ -24,6 +24,6 @@ public final class ActivityJobContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes the re-entered function resume at label using this object.
         this.label |= Integer.MIN_VALUE;
-        return WKJUAKND.saveBitmapAndUpload(this.this$0, null, this);
+        return this.this$0.saveBitmapAndUpload(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ActivityTaskContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final WKJUAKND this$0;
+    public final ClothesChangeActivity this$0;
 
-    public ActivityTaskContinuation(WKJUAKND activity, Continuation continuation) {
+    public ActivityTaskContinuation(ClothesChangeActivity activity, Continuation continuation) {
         super(continuation);
         this.this$0 = activity;
     }
@@ -23,6 +23,6 @@ public final class ActivityTaskContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes uploadImageFromUri resume at label from this object.
         this.label |= Integer.MIN_VALUE;
-        return WKJUAKND.uploadImageFromUri(this.this$0, null, null, this);
+        return this.this$0.uploadImageFromUri(null, null, this);
     }
 }

@@ -3,17 +3,17 @@ package app.handlers
 import android.content.Intent
 import android.util.Log
 import android.view.ViewGroup
-import admob.AdmobBannerView
+import com.google.android.gms.ads.AdView as AdmobBannerView
 import app.ads.AdManager
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
-import com.ralviria.lyricalvideomaker.videomaker.AiVideoResultActivity
+import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD as AiVideoResultActivity
 import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
-import com.ralviria.lyricalvideomaker.videomaker.GenerateVideoActivity
+import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
 import com.ralviria.lyricalvideomaker.videomaker.ImageCreateActivity
 import com.ralviria.lyricalvideomaker.videomaker.RemoveBackgroundActivity
-import com.ralviria.lyricalvideomaker.videomaker.VideoGeneratorActivity
-import databinding.ActivityVideoGeneratorBinding
+import com.ralviria.lyricalvideomaker.videomaker.TRHSKSLSS as VideoGeneratorActivity
+import app.databinding.ActivityVideoGeneratorBinding
 
 /**
  * The action depends on kind. 0 to 3 load a 50dp Facebook banner into the activity's adContainer.
@@ -50,7 +50,7 @@ class AdBannerTask : Function0<Unit> {
             0 -> (target as RemoveBackgroundActivity).let { activity ->
                 (owner as AdManager).run {
                     loadFbBanner(
-                        activity.binding.adContainer,
+                        activity.binding.topLayout,
                         AdSize.BANNER_HEIGHT_50,
                         DeferredAction(activity, 4)
                     )

@@ -1,6 +1,7 @@
 package app.handlers
 
 import com.ralviria.lyricalvideomaker.videomaker.JDJDJDHETSS
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -29,7 +30,7 @@ class AiOutputLoader(
                 callback,
                 itStt,
                 null,
-            )
+            ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -2,10 +2,10 @@ package app.handlers;
 
 import android.content.SharedPreferences;
 
-import app.config.AppSettings;
+import app.settings.AppSettings;
 
 import com.appsflyer.AppsFlyerLib;
-import com.ralviria.lyricalvideomaker.videomaker.GVGDGDBHS;
+import com.ralviria.lyricalvideomaker.videomaker.SplashActivity;
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App;
 
 import kotlin.ResultKt;
@@ -19,10 +19,10 @@ import kotlin.jvm.functions.Function1;
  * One-argument suspend lambda that takes only a continuation. It never suspends and always returns
  * Unit.
  */
-public final class AppsFlyerInitCoroutine extends SuspendLambda implements Function1 {
-    public final GVGDGDBHS activity;
+public final class AppsFlyerInitCoroutine extends SuspendLambda implements Function1<Object, Object> {
+    public final SplashActivity activity;
 
-    public AppsFlyerInitCoroutine(GVGDGDBHS activity, Continuation continuation) {
+    public AppsFlyerInitCoroutine(SplashActivity activity, Continuation continuation) {
         super(1, continuation);
         this.activity = activity;
     }
@@ -42,7 +42,7 @@ public final class AppsFlyerInitCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        GVGDGDBHS activity = this.activity;
+        SplashActivity activity = this.activity;
         try {
             SharedPreferences prefs = App.prefs;
             String appsFlyerId = AppSettings.getInstance().settings.getAppsFlyerId();

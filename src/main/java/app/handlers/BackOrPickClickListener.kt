@@ -1,11 +1,13 @@
 package app.handlers
 
 import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import com.ralviria.lyricalvideomaker.videomaker.RemoveBackgroundActivity
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
- * kind 0 closes the screen. Any other value opens the picker for any image type.
+ * kind 0 closes the screen. Any other value opens the photo picker for images.
  */
 class BackOrPickClickListener(private val activity: RemoveBackgroundActivity, private val kind: Int) :
     View.OnClickListener {
@@ -17,7 +19,7 @@ class BackOrPickClickListener(private val activity: RemoveBackgroundActivity, pr
                 // The flag is set before the picker is launched, so it is already true while the
                 // picker is open.
                 AppSettings.adManager().isExternalLaunch = true
-                activity.pickImageLauncher.launch("image/*")
+                activity.pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
             }
         }
     }

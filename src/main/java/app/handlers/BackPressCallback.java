@@ -29,9 +29,9 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                 return;
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.owner;
-                // A second press within backPressInterval ms of the last one exits. With 2000,
+                // A second press within BACK_PRESS_DELAY ms of the last one exits. With 2000,
                 // presses at 0 and 1500 exit, while 0 and 2500 show the toast again.
-                if (dashboardActivity.lastBackPressTime + dashboardActivity.backPressInterval > System.currentTimeMillis()) {
+                if (dashboardActivity.lastBackPressTime + dashboardActivity.BACK_PRESS_DELAY > System.currentTimeMillis()) {
                     dashboardActivity.finishAffinity();
                 } else {
                     Toast.makeText(dashboardActivity, "Press back again to exit", 0).show();
@@ -44,19 +44,19 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                 ((TRUYSJDLK) this.owner).finishOrAskReview();
                 return;
             default:
-                androidx.fragment.app.K_2 manager = (androidx.fragment.app.K_2) this.owner;
-                manager.y(true);
-                if (manager.h.a) {
-                    manager.N();
+                androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) this.owner;
+                manager.executePendingTransactions();
+                if (isEnabled()) {
+                    manager.popBackStackImmediate();
                     return;
                 } else {
-                    manager.g.c();
+                    ((androidx.activity.OnBackPressedDispatcherOwner) manager.getHost()).getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
         }
     }
 
-    public BackPressCallback(androidx.fragment.app.K_2 manager) {
+    public BackPressCallback(androidx.fragment.app.FragmentManager manager) {
         // Starts disabled, unlike the activity variants, so it does not take back presses until
         // enabled.
         super(false);

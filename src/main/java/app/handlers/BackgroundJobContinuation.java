@@ -25,6 +25,6 @@ public final class BackgroundJobContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes requestBackgroundRemoval resume at label from this object.
         this.label |= Integer.MIN_VALUE;
-        return BackgroundRemovingActivity.requestBackgroundRemoval(this.this$0, null, this);
+        return UploadAndRemoveBackgroundCoroutineKt.uploadAndRemoveBackgroundCoroutine(this.this$0, this);
     }
 }

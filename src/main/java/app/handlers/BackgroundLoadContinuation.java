@@ -30,7 +30,7 @@ public final class BackgroundLoadContinuation extends ContinuationImpl {
         // The sign bit marks this object as a resumption, so pollResult continues from label
         // instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        int i = BackgroundRemovingActivity.FLAG_NONE;
-        return this.this$0.pollResult(null, this);
+        int i = BackgroundRemovingActivity.DEFAULT_FLAG;
+        return this.this$0.pollProjectResult(null, this);
     }
 }

@@ -8,6 +8,6 @@ internal class BackgroundRemovingBitmapCoroutine(
     private val bitmap: android.graphics.Bitmap
 ) {
     suspend fun run() {
-        BackgroundRemovingActivity.saveBitmap(activity, bitmap)
+        activity.saveBitmapAndUpload(activity, bitmap)
     }
 }

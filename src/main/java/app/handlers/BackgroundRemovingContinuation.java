@@ -26,6 +26,6 @@ public final class BackgroundRemovingContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null inputs, because the resumed call is driven by this continuation.
-        return BackgroundRemovingActivity.removeBackground(this.activity, null, null, this);
+        return this.activity.removeBackground(null, null, this);
     }
 }

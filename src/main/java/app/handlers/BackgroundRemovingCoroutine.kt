@@ -15,7 +15,7 @@ internal class BackgroundRemovingCoroutine(
 ) {
     suspend fun run() {
         // If the image can't be loaded, nothing is segmented and no listener is ever called.
-        val bitmap = AppUtils.loadBitmapFromUri(activity, Uri.parse(activity.filePath))
+        val bitmap = AppUtils.loadBitmapFromUri(activity, Uri.parse(activity.face1))
         if (bitmap != null) {
             // Segment a mutable ARGB copy of the bitmap and report to the listener
             val listener = CallbackHolder(activity, 9)

@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.Intent
 import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity
-import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
 import app.galberio.util.AppUtils
 import java.io.File
 

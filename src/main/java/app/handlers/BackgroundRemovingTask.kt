@@ -19,7 +19,7 @@ class BackgroundRemovingTask(
     override fun run() {
         val host = activity
         when (variant) {
-            0 -> host.lifecycleScope.launch(Dispatchers.IO, block = BackgroundRemovingCoroutine(host))
+            0 -> host.lifecycleScope.launch(Dispatchers.IO) { BackgroundRemovingCoroutine(host).run() }
             else -> {
                 AppUtils.showQuotaDialog(host, "AI Background Remover", AppSettings.getInstance().config.bgRemoveQuota)
             }

@@ -23,6 +23,6 @@ public final class BackgroundStepContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes requestUploadUrls resume at label from this object, not start again.
         this.label |= Integer.MIN_VALUE;
-        return BackgroundRemovingActivity.requestUploadUrls(this.this$0, this);
+        return this.this$0.requestUploadItems(this.this$0, this);
     }
 }

@@ -25,6 +25,6 @@ public final class BackgroundTaskContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes uploadImageFromUri resume at label from this object.
         this.label |= Integer.MIN_VALUE;
-        return BackgroundRemovingActivity.uploadImageFromUri(this.this$0, null, this);
+        return this.this$0.uploadImage(this.this$0, null, this.this$0.getFace1(), this);
     }
 }

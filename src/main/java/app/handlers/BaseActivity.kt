@@ -4,25 +4,20 @@ import app.adapter.MultiAdapter
 import adrequest.AdRequestBuilder
 import android.os.Build
 import android.view.View
-import appstate.DelegateStateProvider
-import basecompat.CompatActivity
-import basecompat.DelegateContextListener
+import androidx.appcompat.app.AppCompatActivity
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
 import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
 import insets.InsetsControllerApi26
 import insets.InsetsControllerApi30
 import insets.InsetsControllerApi35
 import insets.LegacyInsetsController
-import settings.AppSettings
+import app.settings.AppSettings
 
-abstract class BaseActivity : CompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
 
-    init {
-        // Done in init, before onCreate, so both are registered before saved state is restored and
-        // before the context becomes available.
-        savedStateRegistry.registerProvider("androidx:appcompat", DelegateStateProvider(this))
-        addOnContextAvailableListener(DelegateContextListener(this))
-    }
+    // AppCompatActivity's own constructor registers the "androidx:appcompat" saved-state provider
+    // and the context-available listener, before saved state is restored and before the context
+    // becomes available, so they are not registered again here (a second registration throws).
 
     override fun onDestroy() {
         // Only the dashboard clears the splash timer task when it is destroyed.

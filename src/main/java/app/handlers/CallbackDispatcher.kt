@@ -1,5 +1,6 @@
 package app.handlers
 
+import androidx.viewpager2.widget.ViewPager2
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
 import java.util.ConcurrentModificationException
 
@@ -7,14 +8,14 @@ import java.util.ConcurrentModificationException
  * The constructor picks the role. With no arguments it fans events out to a list of callbacks
  * (mode 1). With an activity it updates the subscription pager title (mode 0).
  */
-class CallbackDispatcher : Q0.i_2 {
+class CallbackDispatcher : ViewPager2.OnPageChangeCallback {
     private val mode: Int
     private val holder: Any
 
     // Forwards every page event to the registered callbacks
     constructor() : super() {
         mode = 1
-        holder = ArrayList<Q0.i_2>(3)
+        holder = ArrayList<ViewPager2.OnPageChangeCallback>(3)
     }
 
     // Updates the title of the subscription pager
@@ -26,13 +27,13 @@ class CallbackDispatcher : Q0.i_2 {
     /**
      * In mode 0, a and b do nothing; only c reacts.
      */
-    override fun a(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
         when (mode) {
             1 -> {
                 try {
-                    val entries = holder as ArrayList<Q0.i_2?>
+                    val entries = holder as ArrayList<ViewPager2.OnPageChangeCallback?>
                     for (callback in entries) {
-                        callback!!.a(i)
+                        callback!!.onPageScrollStateChanged(i)
                     }
                 } catch (e: ConcurrentModificationException) {
                     // Changing the list during dispatch is rejected by rethrowing as
@@ -46,13 +47,13 @@ class CallbackDispatcher : Q0.i_2 {
         }
     }
 
-    override fun b(i: Int, f: Float, i1: Int) {
+    override fun onPageScrolled(i: Int, f: Float, i1: Int) {
         when (mode) {
             1 -> {
                 try {
-                    val entries = holder as ArrayList<Q0.i_2?>
+                    val entries = holder as ArrayList<ViewPager2.OnPageChangeCallback?>
                     for (callback in entries) {
-                        callback!!.b(i, f, i1)
+                        callback!!.onPageScrolled(i, f, i1)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -64,7 +65,7 @@ class CallbackDispatcher : Q0.i_2 {
         }
     }
 
-    override fun c(i: Int) {
+    override fun onPageSelected(i: Int) {
         when (mode) {
             0 -> {
                 val activity = holder as SubscriptionActivity
@@ -72,7 +73,7 @@ class CallbackDispatcher : Q0.i_2 {
                 // title at index 1. An empty list makes this throw ArithmeticException.
                 val position = i % activity.aiImageTools.size
                 val binding = activity.binding
-                binding.titleText.text = activity.aiImageTools[position].title
+                binding.offerText.text = activity.aiImageTools[position].title
                 // Removing first keeps a single pending switch, so the page advances 2000 ms after
                 // the latest change rather than stacking timers.
                 activity.handler.removeCallbacks(activity.pageSwitchTask)
@@ -80,9 +81,9 @@ class CallbackDispatcher : Q0.i_2 {
             }
             else -> {
                 try {
-                    val entries = holder as ArrayList<Q0.i_2?>
+                    val entries = holder as ArrayList<ViewPager2.OnPageChangeCallback?>
                     for (callback in entries) {
-                        callback!!.c(i)
+                        callback!!.onPageSelected(i)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(

@@ -3,7 +3,7 @@ package app.handlers
 import android.net.Uri
 import app.galberio.util.AppUtils
 import app.settings.AppSettings
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 
 internal class CardBackgroundTask(
     private val owner: WKJUAKND,
@@ -27,7 +27,7 @@ internal class CardBackgroundTask(
                             owner,
                             decodedBitmapFromUri2,
                             decodedBitmapFromUri,
-                            SwapCompleteHandler(owner, 10),
+                            ClickActionHandler(owner, 10),
                             1
                         )
                     )

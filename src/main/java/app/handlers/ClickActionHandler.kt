@@ -6,20 +6,20 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.PurchaseManager
 import app.core.RequestFactory
 import app.galberio.util.AppUtils
-import app.flow.ActionRunner
+import app.actions.ActionRunner
 import com.ralviria.lyricalvideomaker.videomaker.AiVideoToolsActivity
 import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
-import com.ralviria.lyricalvideomaker.videomaker.EETGSVSGKL
-import com.ralviria.lyricalvideomaker.videomaker.ERYURURUS
-import com.ralviria.lyricalvideomaker.videomaker.FFHFGHFH
-import com.ralviria.lyricalvideomaker.videomaker.GVGDGDBHS
+import com.ralviria.lyricalvideomaker.videomaker.RemoveBackgroundActivity
+import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoActivity
+import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity as FFHFGHFH
+import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
 import com.ralviria.lyricalvideomaker.videomaker.ImageCreateActivity
 import com.ralviria.lyricalvideomaker.videomaker.ImageCreatingActivity
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
 import com.ralviria.lyricalvideomaker.videomaker.TYUEJSKLS
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseModel
 import kotlinx.coroutines.Dispatchers
@@ -51,38 +51,38 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                 activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
             }
             2 -> {
-                val activity = target as EETGSVSGKL
+                val activity = target as RemoveBackgroundActivity
                 // An empty path shows a toast and starts nothing.
-                if (activity.mImagePath.isEmpty()) {
+                if (activity.imagePath.isEmpty()) {
                     AppUtils.showLongToast(activity, "Select photo")
                 } else {
                     val intent = Intent(activity, BackgroundRemovingActivity::class.java)
-                    intent.putExtra("face1", activity.mImagePath)
+                    intent.putExtra("face1", activity.imagePath)
                     activity.startActivity(intent)
                 }
             }
             3 -> {
-                val activity = target as ERYURURUS
-                if (activity.mImagePath.isEmpty()) {
+                val activity = target as ProfessionalPhotoActivity
+                if (activity.imagePath.isEmpty()) {
                     AppUtils.showLongToast(activity, "Select photo")
                 } else {
-                    ActionRunner.runWhenReady(activity, PendingAction(activity, 5))
+                    ActionRunner.runWhenReady(activity, DeferredAction(activity, 5))
                 }
             }
             4 -> {
                 val activity = target as FFHFGHFH
-                if (activity.mImagePath.isEmpty() || activity.mResultPath.isEmpty()) {
+                if (activity.imagePath.isEmpty() || activity.resultPath.isEmpty()) {
                     AppUtils.showLongToast(activity, "Select both photo")
                 } else {
                     val intent = Intent(activity, WKJUAKND::class.java)
-                    intent.putExtra("face1", activity.mImagePath)
-                    intent.putExtra("face2", activity.mResultPath)
-                    intent.putExtra("clothType", activity.mBodyPart)
+                    intent.putExtra("face1", activity.imagePath)
+                    intent.putExtra("face2", activity.resultPath)
+                    intent.putExtra("clothType", activity.bodyPart)
                     activity.startActivity(intent)
                 }
             }
             5 -> {
-                val activity = target as GVGDGDBHS
+                val activity = target as SplashActivity
                 val request = RequestFactory.create()
                 request.execute(RequestAction(request, activity, 1), ScreenAction(activity, 1))
             }
@@ -99,7 +99,7 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                         intent.putExtra("title", activity.mTitle)
                         activity.startActivity(intent)
                     } else {
-                        ActionRunner.runWhenReady(activity, DeferredAction(activity, 1))
+                        ActionRunner.runWhenReady(activity, ImageCreateAction(activity, 1))
                     }
                 }
             }
@@ -108,13 +108,13 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                 val activity = target as ProfessionalPhotoMakingActivity
                 // The bitmap work runs on the IO dispatcher in lifecycleScope, so it is cancelled
                 // when the activity is destroyed.
-                activity.lifecycleScope.launch(Dispatchers.IO, block = ProfessionalPhotoBitmapTask(activity, bitmap))
+                activity.lifecycleScope.launch(Dispatchers.IO) { ProfessionalPhotoBitmapCoroutine(activity, bitmap).run() }
             }
             8 -> { // Fills the subscription screen with the loaded product prices
                 val productList = value as java.util.ArrayList<*>
                 val activity = target as SubscriptionActivity
                 val binding = activity.binding
-                PurchaseManager.onBillingReady = ActivityCallback(activity, 1)
+                PurchaseManager.onBillingReady = ResultCallback(activity, 1)
                 // Products are matched by the first three entries of productIds. A product missing
                 // from the list leaves its text unchanged.
                 val firstModel = productList.firstOrNull { (it as PurchaseModel).id == PurchaseManager.productIds[0] } as PurchaseModel?
@@ -122,7 +122,7 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                 val thirdModel = productList.firstOrNull { (it as PurchaseModel).id == PurchaseManager.productIds[2] } as PurchaseModel?
                 if (firstModel != null) {
                     activity.purchaseModel = firstModel
-                    binding.firstPriceText.text = firstModel.formattedPrice
+                    binding.priceText.text = firstModel.formattedPrice
                 }
                 if (secondModel != null) {
                     binding.secondPriceText.text = "Just " + secondModel.formattedPrice + " per month"
@@ -145,7 +145,7 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                     if (thirdTotal != 0L) {
                         // For example, thirdPrice 3 gives thirdTotal 12, and with secondPrice 9
                         // this gives (12 - 9) * 100 / 12 = 25% OFF.
-                        binding.discountText.text = "${(thirdTotal - secondPrice) * 100 / thirdTotal}% OFF"
+                        binding.actionButton.text = "${(thirdTotal - secondPrice) * 100 / thirdTotal}% OFF"
                     }
                     val currencyCode = firstModel.priceCurrencyCode
                     if (currencyCode != null) {
@@ -154,28 +154,28 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                         val symbol = Currency.getInstance(currencyCode).symbol
                         // Both values are whole units with ".00" appended. For example,
                         // secondPrice 50 shows 50 / 4 = 12 as "12.00".
-                        binding.secondDividedPriceText.text = symbol + secondPrice / multiplier + ".00"
-                        binding.firstMultipliedPriceText.text = symbol + firstPrice * multiplier + ".00"
+                        binding.secondPeriodText.text = symbol + secondPrice / multiplier + ".00"
+                        binding.periodText.text = symbol + firstPrice * multiplier + ".00"
                     }
                 }
             }
             9 -> {
                 val activity = target as TYUEJSKLS
-                if (activity.mfirstFacePath.isEmpty() || activity.mSecondFacePath.isEmpty()) {
+                if (activity.firstFacePath.isEmpty() || activity.secondFacePath.isEmpty()) {
                     AppUtils.showLongToast(activity, "Select both photo")
                 } else {
-                    ActionRunner.runWhenReady(activity, PendingAction(activity, 12))
+                    ActionRunner.runWhenReady(activity, DeferredAction(activity, 12))
                 }
             }
             10 -> {
                 val bitmap = value as Bitmap
                 val activity = target as WKJUAKND
-                activity.lifecycleScope.launch(Dispatchers.IO, block = WkjuakndBitmapTask(activity, bitmap))
+                activity.lifecycleScope.launch(Dispatchers.IO) { clothChangeCoroutine(activity, bitmap) }
             }
             11 -> {
                 val bitmap = value as Bitmap
                 val activity = target as WWKFJHDH
-                activity.lifecycleScope.launch(Dispatchers.IO, block = WwkfjhdhBitmapTask(activity, bitmap))
+                activity.lifecycleScope.launch(Dispatchers.IO) { GalbeRioBitmapCoroutine(activity, bitmap).run() }
             }
             12 -> {
                 return (target as Function0<*>).invoke()
@@ -186,7 +186,7 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                 return if (value === (target as AbstractCollection<*>)) "(this Collection)" else value.toString()
             }
             else -> {
-                return (target as kotlin.text.f_2).c(value as Int)
+                return (target as MatchGroupCollection)[value as Int]
             }
         }
         return Unit

@@ -3,10 +3,10 @@ package app.handlers
 import android.view.View
 import app.galberio.util.isConnectedToInternet
 import app.galberio.util.showShortToast
-import com.ralviria.lyricalvideomaker.videomaker.GenerateVideoActivity
-import com.ralviria.lyricalvideomaker.videomaker.VideoGeneratorActivity
-import databinding.ActivityVideoGeneratorBinding
-import databinding.ImagePickBinding
+import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
+import com.ralviria.lyricalvideomaker.videomaker.TRHSKSLSS as VideoGeneratorActivity
+import app.databinding.ActivityVideoGeneratorBinding
+import app.databinding.ImagePickBinding
 
 /**
  * kind decides how target and owner are cast. 0 is a pick-image binding with

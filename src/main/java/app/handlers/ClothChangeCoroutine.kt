@@ -1,12 +1,12 @@
 package app.handlers
 
 import android.graphics.Bitmap
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 
 internal suspend fun clothChangeCoroutine(
     activity: WKJUAKND,
     bitmap: Bitmap,
 ) {
     // Hands the bitmap to saveBitmapAndUpload with this activity.
-    WKJUAKND.saveBitmapAndUpload(activity, bitmap)
+    activity.saveBitmapAndUpload(bitmap)
 }

@@ -1,8 +1,9 @@
 package app.handlers
 
-import com.google.android.gms.internal.consent_sdk.zza
-import com.ralviria.lyricalvideomaker.videomaker.GenerateVideoActivity
-import consent.ConsentReadyListener
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener as ConsentReadyListener
 
 class ConsentFormCallback(
     private val shouldShowAd: Boolean,
@@ -13,11 +14,13 @@ class ConsentFormCallback(
      * Does nothing unless shouldShowAd is true. When it is, a fresh ResourceIdHolderListener is
      * passed in.
      */
-    override fun onConsentReady() {
+    fun onConsentReady() {
         if (shouldShowAd) {
             val audioAnalyzer: ResourceIdHolderListener = ResourceIdHolderListener()
-            zza.zza(activity).zzc().zze(activity, audioAnalyzer)
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, audioAnalyzer)
         }
     }
 
+    /** The consent form (or its absence) is done: go on as ready. */
+    override fun onConsentFormDismissed(formError: FormError?) = onConsentReady()
 }

@@ -4,28 +4,26 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.ads.AppState
 import app.ads.PurchaseFlagSaver
-import billing.BillingOutcome
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
 import callbacks.FailureHandler
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbl
-import com.google.android.gms.internal.consent_sdk.zzbm
-import com.google.android.gms.internal.consent_sdk.zzcr
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.gms.tasks.OnSuccessListener
-import com.ralviria.lyricalvideomaker.videomaker.GenerateVideoActivity
-import consent.ConsentInfoUpdateListener
+import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener as ConsentInfoUpdateListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * One listener serves three roles, chosen by the payload given at construction.
- * handleBillingResult needs a Purchase, onConsentInfoUpdateSuccess needs a GenerateVideoActivity,
+ * onAcknowledgePurchaseResponse needs a Purchase, onConsentInfoUpdateSuccess needs a GenerateVideoActivity,
  * and onSuccess needs a Context. Calling a method with another payload type throws
  * ClassCastException.
  */
-class ConsentSetupListener : ConsentInfoUpdateListener, OnSuccessListener<Any?> {
+class ConsentSetupListener : ConsentInfoUpdateListener, OnSuccessListener<Any?>, AcknowledgePurchaseResponseListener {
 
     private val payload: Any
     private val proxyRetention: Boolean
@@ -40,7 +38,7 @@ class ConsentSetupListener : ConsentInfoUpdateListener, OnSuccessListener<Any?> 
         payload = purchase
     }
 
-    fun handleBillingResult(result: BillingOutcome) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         val purchase = payload as Purchase
         // Response code 0 is success. Both branches save the flag on the main thread. Only success
         // also runs FailureHandler for the purchase, and exceptions from it are printed, not
@@ -50,7 +48,7 @@ class ConsentSetupListener : ConsentInfoUpdateListener, OnSuccessListener<Any?> 
             CoroutineScope(Dispatchers.Main).launch { work() }
 
             try {
-                AppState.billingHelper?.execute(FailureHandler(purchase, 20))
+                FailureHandler(purchase, 20).run()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -70,15 +68,10 @@ class ConsentSetupListener : ConsentInfoUpdateListener, OnSuccessListener<Any?> 
 
         // If ads can already be requested, the callback runs directly. Otherwise the callback is
         // passed along with the form request.
-        if (zza.zza(activity).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             callback.onConsentReady()
         } else {
-            val consentForm = zza.zza(activity).zzc()
-            zzcr.zza()
-            consentForm.zzb(
-                zzbl(activity, callback),
-                zzbm(callback)
-            )
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, callback)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.ralviria.lyricalvideomaker.videomaker.AiVideoToolsActivity
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
-import com.ralviria.lyricalvideomaker.videomaker.ImageListActivity
+import com.ralviria.lyricalvideomaker.videomaker.JDJDJDHETSS as ImageListActivity
 import com.ralviria.lyricalvideomaker.videomaker.ProfileActivity
 
 /**

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL;
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * to.
  */
 public final class DdfkjkdlContinuation extends ContinuationImpl {
-    public DDFKJKDL activity;
+    public AiImageActivity activity;
     public Object result;
     public int label;
-    public final DDFKJKDL owner;
+    public final AiImageActivity owner;
 
-    public DdfkjkdlContinuation(DDFKJKDL owner, Continuation continuation) {
+    public DdfkjkdlContinuation(AiImageActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class DdfkjkdlContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null input, because resumption is driven by this continuation.
-        return DDFKJKDL.downloadResultFile(this.owner, null, this);
+        return this.owner.downloadResultFile(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL;
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * resume point.
  */
 public final class DdfkjkdlLoadContinuation extends ContinuationImpl {
-    public DDFKJKDL activity;
+    public AiImageActivity activity;
     public Object result;
     public int label;
-    public final DDFKJKDL owner;
+    public final AiImageActivity owner;
 
-    public DdfkjkdlLoadContinuation(DDFKJKDL owner, Continuation continuation) {
+    public DdfkjkdlLoadContinuation(AiImageActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ public final class DdfkjkdlLoadContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
-        int i = DDFKJKDL.DEFAULT_VALUE;
+        int i = AiImageActivity.DEFAULT_VALUE;
         // Passing this continuation lets the call resume where it left off.
         return this.owner.loadPlaceholderImage(this);
     }

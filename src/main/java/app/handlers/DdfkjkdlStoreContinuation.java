@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL;
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,16 +10,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * and pollDelayMs are carried across suspensions.
  */
 public final class DdfkjkdlStoreContinuation extends ContinuationImpl {
-    public DDFKJKDL activity;
+    public AiImageActivity activity;
     public String requestId;
     public int attemptsRemaining;
     public int retryCount;
     public long pollDelayMs;
     public Object result;
     public int label;
-    public final DDFKJKDL owner;
+    public final AiImageActivity owner;
 
-    public DdfkjkdlStoreContinuation(DDFKJKDL owner, Continuation continuation) {
+    public DdfkjkdlStoreContinuation(AiImageActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -30,6 +30,6 @@ public final class DdfkjkdlStoreContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null input, because resumption is driven by this continuation.
-        return DDFKJKDL.pollImageProject(this.owner, null, this);
+        return this.owner.pollImageProject(null, this);
     }
 }

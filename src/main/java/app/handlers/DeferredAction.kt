@@ -4,19 +4,18 @@ import android.content.Intent
 import app.ads.AdShowCoroutine
 import app.ads.NetworkResetCallback
 import app.ads.PurchasesRefresher
-import app.ads.pendingCallbacks
-import app.ads.productIds
-import app.core.getAdManager
-import app.util.WorkCoroutine
+import app.ads.AppState.pendingCallbacks
+import app.ads.AppState.productIds
+import app.settings.getAdManager
 import com.facebook.ads.Ad
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ralviria.lyricalvideomaker.videomaker.AiVideoToolsActivity
 import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity
-import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity as DDFKJKDL
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
-import com.ralviria.lyricalvideomaker.videomaker.EETGSVSGKL
-import com.ralviria.lyricalvideomaker.videomaker.ERYURURUS
-import com.ralviria.lyricalvideomaker.videomaker.FFHFGHFH
+import com.ralviria.lyricalvideomaker.videomaker.RemoveBackgroundActivity
+import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoActivity
+import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity as FFHFGHFH
 import com.ralviria.lyricalvideomaker.videomaker.ImageCreatingActivity
 import com.ralviria.lyricalvideomaker.videomaker.JDJDJDHETSS
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
@@ -24,7 +23,7 @@ import com.ralviria.lyricalvideomaker.videomaker.ProfileActivity
 import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD
 import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ
 import com.ralviria.lyricalvideomaker.videomaker.TYUEJSKLS
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +118,7 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 return weq.setVisibility(8)
             }
             5 -> {
-                val eryururus = target as ERYURURUS
+                val eryururus = target as ProfessionalPhotoActivity
                 val upkfhfhf = Intent(
                     eryururus, ProfessionalPhotoMakingActivity::class.java
                 )
@@ -128,9 +127,9 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 return eryururus.startActivity(upkfhfhf)
             }
             4 -> {
-                val eetgsvsgkl = target as EETGSVSGKL
+                val eetgsvsgkl = target as RemoveBackgroundActivity
                 val ui_c_k_nonpencil = eetgsvsgkl.binding
-                val weq = ui_c_k_nonpencil.adContainer
+                val weq = ui_c_k_nonpencil.topLayout
                 return weq.setVisibility(8)
             }
             3 -> {
@@ -169,19 +168,19 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 val callbacks = pendingCallbacks
                 val adUnitId2 = callbacks.size
                 val h_e_r_r_o_r = productIds.size
-                // The cast is not checked at runtime, so a wrong target type only fails once the
-                // callback is invoked.
+                // The cast is checked here: target must be the ClickActionHandler (kind 8) that
+                // fills the prices once the products are loaded.
                 @Suppress("UNCHECKED_CAST")
-                val onSuccess = target as (Any?) -> Unit
+                val onSuccess = target as ClickActionHandler
                 // Equal counts run the work on the main thread, otherwise the refresh runs on the IO dispatcher
                 if (adUnitId2 == h_e_r_r_o_r) {
                     val invoke = AdShowCoroutine(onSuccess, null)
                     // A fresh scope is created per call, so the launched work is not cancelled
                     // with any screen.
-                    CoroutineScope(Dispatchers.Main).launch(block = WorkCoroutine(invoke, null))
+                    CoroutineScope(Dispatchers.Main).launch { invoke.invokeSuspend(Unit) }
                     return Unit
                 }
-                CoroutineScope(Dispatchers.IO).launch(block = PurchasesRefresher(onSuccess, null))
+                CoroutineScope(Dispatchers.IO).launch { PurchasesRefresher(onSuccess).refresh(this) }
                 return Unit
             }
         }

@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.DialogInterface
 import android.content.Intent
-import com.ralviria.lyricalvideomaker.videomaker.AiVideoResultActivity
+import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD as AiVideoResultActivity
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
 
 /**

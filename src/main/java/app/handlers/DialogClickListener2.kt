@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import listeners.CompleteListener
-import review.ReviewClient
-import reviewcore.ReviewService
+import com.google.android.play.core.review.ReviewManagerFactory
 import java.io.File
 
 /**
@@ -42,8 +41,8 @@ class DialogClickListener2(private val owner: ImagePreviewActivity, private val 
                 di?.dismiss()
                 try {
                     val context = owner.applicationContext ?: owner
-                    val reviewClient = ReviewClient(ReviewService(context))
-                    val task = reviewClient.requestFlow()
+                    val reviewClient = ReviewManagerFactory.create(context)
+                    val task = reviewClient.requestReviewFlow()
                     task.addOnCompleteListener(CompleteListener(7, reviewClient, owner))
                 } catch (e: Exception) {
                     e.printStackTrace()

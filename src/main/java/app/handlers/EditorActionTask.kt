@@ -1,9 +1,9 @@
 package app.handlers
 
-import androidx.lifecycle.N_2
-import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
-import coroutines.DispatcherSet
-import coroutines.Launcher
+import androidx.lifecycle.lifecycleScope
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.galberio.util.AppUtils
 import java.io.File
 
@@ -11,7 +11,7 @@ class EditorActionTask(private val owner: ImagePreviewActivity, private val acti
     override fun invoke() {
         when (action) {
             // Saving runs on the background dispatcher through ImageSaver.
-            0 -> Launcher.launch(N_2.f(owner), DispatcherSet.background, 0, ImageSaver(owner, null), 2)
+            0 -> owner.lifecycleScope.launch(Dispatchers.IO) { ImageSaver(owner).saveImage() }
             // Every share uses the same file path. Codes above 3 go to Facebook.
             1 -> AppUtils.shareToWhatsapp(owner, File(owner.filePath), "image/*")
             2 -> AppUtils.shareImage(owner, File(owner.filePath), "image/*")

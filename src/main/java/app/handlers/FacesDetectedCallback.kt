@@ -1,5 +1,7 @@
 package app.handlers
 
+import com.google.mlkit.vision.face.Face
+
 /**
  * Every variant forwards the list unchanged. The value must be a List, or the cast throws.
  */
@@ -11,7 +13,7 @@ class FacesDetectedCallback(
     override fun invoke(value: Any?) {
         val callback = onFacesDetected
         @Suppress("UNCHECKED_CAST")
-        val result = value as List<w6.a_2>
+        val result = value as List<Face>
         when (variant) {
             0 -> callback.invoke(result)
             1 -> callback.invoke(result)

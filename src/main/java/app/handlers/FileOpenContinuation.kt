@@ -3,7 +3,7 @@ package app.handlers
 import android.content.Intent
 import app.galberio.util.AppUtils
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 

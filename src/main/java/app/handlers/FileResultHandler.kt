@@ -11,7 +11,7 @@ import java.io.File
  * Modes 0 and 1 expect a single File and launch a screen with its absolute path. Other modes
  * expect a list of files.
  */
-internal class FileResultHandler(
+class FileResultHandler(
     private val owner: JDJDJDHETSS,
     private val mode: Int,
 ) : Function1<Any?, Unit> {

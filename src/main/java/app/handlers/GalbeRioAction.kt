@@ -1,11 +1,12 @@
 package app.handlers
 
 import android.graphics.Bitmap
-import app.ads.AdContentCallback
+import com.google.mlkit.vision.face.Face
+import app.ads.AdmobFullScreenCallback as AdContentCallback
 import app.ads.AdManager
 import app.galberio.util.AppUtils
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 
 /**
@@ -27,7 +28,7 @@ class GalbeRioAction(
      */
     constructor(
         adManager: AdManager,
-        activity: k.g_2,
+        activity: android.app.Activity,
         onFailed: ((Any?) -> Unit)?,
         onShown: (() -> Unit)?,
         onDismissed: (() -> Unit)?,
@@ -39,10 +40,10 @@ class GalbeRioAction(
         when (variant) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val faces2 = value as List<w6.a_2>
+                val faces2 = value as List<Face>
                 val activity = host as ProfessionalPhotoMakingActivity
                 @Suppress("UNCHECKED_CAST")
-                val firstFaces = faces1 as List<w6.a_2>
+                val firstFaces = faces1 as List<Face>
                 val firstBitmap = bitmap1 as Bitmap
                 val secondBitmap = bitmap2 as Bitmap
                 // Only the first detected face of each image is used. If either list is empty,
@@ -56,15 +57,15 @@ class GalbeRioAction(
                     val swappedBitmap = AppUtils.overlayFace(firstBitmap, firstFaces[0], scaledFace2)
                     (onComplete as (Any?) -> Unit).invoke(swappedBitmap)
                 } else {
-                    AppUtils.runInBackground(LoadPhotoFileCoroutine(activity))
+                    AppUtils.runInBackground { LoadPhotoFileCoroutine(activity).run() }
                 }
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val faces2 = value as List<w6.a_2>
+                val faces2 = value as List<Face>
                 val activity = host as WKJUAKND
                 @Suppress("UNCHECKED_CAST")
-                val firstFaces = faces1 as List<w6.a_2>
+                val firstFaces = faces1 as List<Face>
                 val firstBitmap = bitmap1 as Bitmap
                 val secondBitmap = bitmap2 as Bitmap
                 if (firstFaces.isNotEmpty() && faces2.isNotEmpty()) {
@@ -74,15 +75,15 @@ class GalbeRioAction(
                     val swappedBitmap = AppUtils.overlayFace(firstBitmap, firstFaces[0], scaledFace2)
                     (onComplete as (Any?) -> Unit).invoke(swappedBitmap)
                 } else {
-                    AppUtils.runInBackground(VideoUriResolveCoroutine(activity))
+                    AppUtils.runInBackground { videoUriResolveCoroutine(activity) }
                 }
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val faces2 = value as List<w6.a_2>
+                val faces2 = value as List<Face>
                 val activity = host as WWKFJHDH
                 @Suppress("UNCHECKED_CAST")
-                val firstFaces = faces1 as List<w6.a_2>
+                val firstFaces = faces1 as List<Face>
                 val firstBitmap = bitmap1 as Bitmap
                 val secondBitmap = bitmap2 as Bitmap
                 if (firstFaces.isNotEmpty() && faces2.isNotEmpty()) {
@@ -99,13 +100,12 @@ class GalbeRioAction(
                 // The value must be a Boolean, or the cast throws.
                 val shouldShowAd = value as Boolean
                 val adManager = faces1 as AdManager
-                val activity = bitmap1 as k.g_2
+                val activity = bitmap1 as android.app.Activity
                 @Suppress("UNCHECKED_CAST")
                 val onAdDismissed = onComplete as ((Any?) -> Unit)?
                 if (shouldShowAd) {
                     // When appOpenAd is null, no ad shows, no content callback is set and no
                     // callback runs.
-                    adManager.appOpenAd?.show(activity)
                     @Suppress("UNCHECKED_CAST")
                     adManager.appOpenAd?.setFullScreenContentCallback(
                         AdContentCallback(
@@ -116,6 +116,7 @@ class GalbeRioAction(
                             0,
                         )
                     )
+                    adManager.appOpenAd?.show(activity)
                 } else {
                     // With no ad requested, the onSwapComplete slot is invoked at once with null.
                     onAdDismissed?.invoke(null)

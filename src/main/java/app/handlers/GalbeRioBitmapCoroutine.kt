@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.graphics.Bitmap
-import com.ralviria.lyricalvideomaker.videomaker.GalbeRioActivity2
+import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH as GalbeRioActivity2
 
 internal class GalbeRioBitmapCoroutine(
     private val host: GalbeRioActivity2,

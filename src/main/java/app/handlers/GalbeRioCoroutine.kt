@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Main.
  */
 suspend fun galbeRioCoroutine(activity: WWKFJHDH) {
-    val uri = Uri.parse(activity.imageUri)
+    val uri = Uri.parse(activity.face1Path)
     val copiedFile = AppUtils.copyUriToCache(activity, uri)
-    withContext(Dispatchers.Main, OpenEditorFromSecondary(activity, copiedFile))
+    withContext(Dispatchers.Main) { OpenEditorFromSecondary(activity, copiedFile, null).invokeSuspend(Unit) }
 }

@@ -1,8 +1,9 @@
 package app.handlers
 
 import android.graphics.Bitmap
+import com.google.mlkit.vision.face.Face
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 
 /**
@@ -14,7 +15,7 @@ class GalbeRioFacesCallback(
     private val owner: GalbeRioHost,
     private val secondBitmap: Bitmap,
     private val firstBitmap: Bitmap,
-    private val onSwapComplete: (Any?) -> Unit,
+    private val onSwapComplete: (Any?) -> Any?,
     private val variant: Int,
 ) : (Any?) -> Unit {
 
@@ -24,20 +25,20 @@ class GalbeRioFacesCallback(
         when (variant) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val firstFaces = value as List<w6.a_2>
+                val firstFaces = value as List<Face>
                 val activity = host as ProfessionalPhotoMakingActivity
                 // The same variant is passed on, so GalbeRioAction casts to the same host type.
-                activity.detectFaces(secondBitmap, GalbeRioAction(firstFaces, firstBitmap, secondBitmap, onResult, activity, 0))
+                activity.processImage(secondBitmap, GalbeRioAction(firstFaces, firstBitmap, secondBitmap, onResult, activity, 0))
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val firstFaces = value as List<w6.a_2>
+                val firstFaces = value as List<Face>
                 val activity = host as WKJUAKND
                 activity.detectFaces(secondBitmap, GalbeRioAction(firstFaces, firstBitmap, secondBitmap, onResult, activity, 1))
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val firstFaces = value as List<w6.a_2>
+                val firstFaces = value as List<Face>
                 val activity = host as WWKFJHDH
                 activity.detectFaces(secondBitmap, GalbeRioAction(firstFaces, firstBitmap, secondBitmap, onResult, activity, 2))
             }

@@ -2,8 +2,8 @@ package app.handlers
 
 import android.content.Intent
 import app.galberio.util.AppUtils
-import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
-import com.ralviria.lyricalvideomaker.videomaker.GalbeRioActivity2
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
+import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH as GalbeRioActivity2
 import java.io.File
 
 internal class GalbeRioResultCoroutine(

@@ -3,7 +3,7 @@ package app.handlers
 import android.net.Uri
 import app.galberio.util.AppUtils
 import app.settings.AppSettings
-import com.ralviria.lyricalvideomaker.videomaker.GalbeRioActivity2
+import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH as GalbeRioActivity2
 
 class GalbeRioRunnable(
     private val activity: GalbeRioActivity2,

@@ -5,7 +5,7 @@ import android.os.Looper
 import app.ads.PurchaseManager
 import app.galberio.util.AppUtils
 import app.settings.AppSettings
-import com.ralviria.lyricalvideomaker.videomaker.GalbeRioActivity2
+import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH as GalbeRioActivity2
 
 internal class GalbeRioUploadCoroutine(
     private val host: GalbeRioActivity2

@@ -2,12 +2,12 @@ package app.handlers
 
 import android.os.Build
 import android.view.View
-import actions.ActionRunner
+import app.actions.ActionRunner
 import alert.DialogParams
-import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
 import compat.PermissionHelper
 import dialogs.DialogBuilder
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref
 
 /**
  * One listener class serves several buttons. The action code given at construction picks the
@@ -49,7 +49,7 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
             3 -> {
                 // The initial value 4 equals checkedItem below, the index of the last option, so
                 // pressing Report without a pick starts from "Other inappropriate content".
-                val selectedOption = y_2(0).apply { a = 4 }
+                val selectedOption = Ref.IntRef().apply { element = 4 }
                 val reportOptions = arrayOf(
                     "Low-quality or Distorted image",
                     "Copyrighted material",

@@ -7,7 +7,7 @@ import com.ralviria.lyricalvideomaker.videomaker.ImageCreatingActivity
 
 /**
  * Mode 0 hides the ad container; any other mode opens ImageCreatingActivity with the activity's
- * label and title as extras.
+ * photo path and title as extras.
  */
 internal class ImageCreateAction(
     private val activity: ImageCreateActivity,
@@ -19,8 +19,8 @@ internal class ImageCreateAction(
             0 -> activity.binding.adContainer.visibility = View.GONE
             else -> {
                 val intent = Intent(activity, ImageCreatingActivity::class.java).apply {
-                    putExtra("face1", activity.label)
-                    putExtra("title", activity.titleText)
+                    putExtra("face1", activity.mImagePath)
+                    putExtra("title", activity.mTitle)
                 }
                 activity.startActivity(intent)
             }

@@ -24,7 +24,7 @@ internal class ImagePickCallback(
                 // A null result means nothing was picked, so the stored path stays as it was.
                 result?.let {
                     owner.firstFacePath = it.toString()
-                    owner.binding.firstImage.setImageURI(it)
+                    owner.binding.firstFaceImage.setImageURI(it)
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ internal class ImagePickCallback(
                 }
                 result?.let {
                     owner.secondFacePath = it.toString()
-                    owner.binding.secondImage.setImageURI(it)
+                    owner.binding.secondFaceImage.setImageURI(it)
                 }
             }
         }

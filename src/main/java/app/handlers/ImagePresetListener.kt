@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.ContentResolver
 import android.view.View
-import app.databinding.ActivityVideoGeneratorBinding
+import app.forms.ActivityVideoGeneratorBinding
 import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
 import com.ralviria.lyricalvideomaker.videomaker.R
 
@@ -19,25 +19,25 @@ class ImagePresetListener(
         when (mode) {
             0 -> {
                 target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_4
-                binding.resultImage.setImageResource(R.drawable.changer_4)
+                binding.ivClothUrl.setImageResource(R.drawable.changer_4)
                 binding.scrollView.smoothScrollTo(0, 0)
             }
 
             1 -> {
                 target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_6
-                binding.resultImage.setImageResource(R.drawable.changer_6)
+                binding.ivClothUrl.setImageResource(R.drawable.changer_6)
                 binding.scrollView.smoothScrollTo(0, 0)
             }
 
             2 -> {
                 target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_7
-                binding.resultImage.setImageResource(R.drawable.changer_7)
+                binding.ivClothUrl.setImageResource(R.drawable.changer_7)
                 binding.scrollView.smoothScrollTo(0, 0)
             }
 
             else -> {
                 target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_5
-                binding.resultImage.setImageResource(R.drawable.changer_5)
+                binding.ivClothUrl.setImageResource(R.drawable.changer_5)
                 binding.scrollView.smoothScrollTo(0, 0)
             }
         }

@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import app.settings.AppSettings
 import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
@@ -9,8 +10,8 @@ import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
  * mode 0 fills the source image and any other value fills the result image. Both reset the ad flag
  * first, even when nothing was picked.
  */
-class ImageResultCallback(private val target: ClothChangerActivity, private val mode: Int): h.b<Uri?> {
-    override fun g(uri: Uri?) {
+class ImageResultCallback(private val target: ClothChangerActivity, private val mode: Int): ActivityResultCallback<Uri?> {
+    override fun onActivityResult(uri: Uri?) {
         when(mode)
         {
             0-> {
@@ -27,7 +28,7 @@ class ImageResultCallback(private val target: ClothChangerActivity, private val 
                     val activityRef = target as ClothChangerActivity
                     activityRef.imagePath = uri.toString()
                     val binding = activityRef.binding
-                    binding.sourceImage.setImageURI(uri)
+                    binding.ivImageUrl.setImageURI(uri)
                 }
             }
             else->{
@@ -39,7 +40,7 @@ class ImageResultCallback(private val target: ClothChangerActivity, private val 
                     val activityRef = target as ClothChangerActivity
                     activityRef.resultPath = uri.toString()
                     val binding = activityRef.binding
-                    binding.resultImage.setImageURI(uri)
+                    binding.ivClothUrl.setImageURI(uri)
                 }
             }
         }

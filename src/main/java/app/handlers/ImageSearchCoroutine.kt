@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs off the main thread, and only openVideo is switched to Main. Empty results, a failed
+ * Runs off the main thread, and only OpenVideoCoroutine is switched to Main. Empty results, a failed
  * download and exceptions all end with the placeholder.
  */
 suspend fun AiImageActivity.ImageSearchCoroutine(
@@ -37,7 +37,7 @@ suspend fun AiImageActivity.ImageSearchCoroutine(
             if (imageFile != null) {
                 // Switch to Main thread for UI updates
                 withContext(Dispatchers.Main) {
-                    openVideo(imageFile)
+                    OpenVideoCoroutine(imageFile)
                 }
                 return
             }

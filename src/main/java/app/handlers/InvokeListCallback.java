@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs a list callback inside a coroutine, so it executes on whatever dispatcher launched it.
  */
-public final class InvokeListCallback extends SuspendLambda implements Function2 {
+public final class InvokeListCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $this_result;
     public final List $result;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * happen.
  */
 suspend fun loadImageCoroutine(activity: BackgroundRemovingActivity) {
-    val uri = Uri.parse(activity.imageUri)
+    val uri = Uri.parse(activity.face1)
     val copiedFile = AppUtils.copyUriToCache(activity, uri)
-    withContext(Dispatchers.Main, OpenEditorForBackgroundRemoval(activity, copiedFile))
+    withContext(Dispatchers.Main) { OpenEditorForBackgroundRemoval(activity, copiedFile, null).invokeSuspend(Unit) }
 }

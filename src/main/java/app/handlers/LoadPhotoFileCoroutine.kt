@@ -13,7 +13,7 @@ internal class LoadPhotoFileCoroutine(
         // The copy runs on the caller's dispatcher; only the result step is switched to Main.
         val file = AppUtils.copyUriToCache(activity, Uri.parse(activity.face1Path))
         withContext(Dispatchers.Main) {
-            ProfessionalPhotoResultCoroutine(activity, file).run()
+            OpenEditorFromProfessionalPhoto(activity, file, null).invokeSuspend(Unit)
         }
     }
 }

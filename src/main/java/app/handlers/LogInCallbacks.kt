@@ -1,13 +1,20 @@
 package app.handlers
 
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.galberio.util.AppUtils
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.auth.FirebaseAuthWebException
+import com.google.firebase.auth.GoogleAuthProvider
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
 import com.ralviria.lyricalvideomaker.videomaker.LogInActivity
 import com.ralviria.lyricalvideomaker.videomaker.R
@@ -21,7 +28,7 @@ import kotlin.random.Random
 class LogInCallbacks(
     private val activity: LogInActivity,
     private val variant: Int,
-) : OnFailureListener, h.b<h.a_2>, OnCompleteListener<Any?> {
+) : OnFailureListener, ActivityResultCallback<ActivityResult>, OnCompleteListener<AuthResult> {
 
     override fun onFailure(e: Exception) {
         val host = activity
@@ -34,25 +41,25 @@ class LogInCallbacks(
             else -> {
                 host.hideLoading()
                 when (e) {
-                    is X4.j_2 -> AppUtils.showShortToast(host, host.getString(R.string.error_sign_in_cancelled))
-                    is X4.k_2 -> AppUtils.showShortToast(host, host.getString(R.string.error_account_exists_different_credential))
+                    is FirebaseAuthWebException -> AppUtils.showShortToast(host, host.getString(R.string.error_sign_in_cancelled))
+                    is FirebaseAuthUserCollisionException -> AppUtils.showShortToast(host, host.getString(R.string.error_account_exists_different_credential))
                     else -> AppUtils.showShortToast(host, host.getString(R.string.error_authentication_failed))
                 }
             }
         }
     }
 
-    override fun g(result: h.a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         val host = activity
         // Any value other than -1 only hides the loading indicator and shows no message.
-        if (result.a == -1) {
+        if (result.resultCode == -1) {
             try {
-                val completedTask = b2.i_2.e(result.b)
+                val completedTask = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 val account: GoogleSignInAccount = completedTask.getResult(ApiException::class.java)
-                val credential = X4.r_2(account.c, null)
+                val credential = GoogleAuthProvider.getCredential(account.idToken, null)
                 // On success this continues in LogInClickHandler variant 4. On failure it reaches
                 // onFailure through variant 0, which shows the generic toast.
-                FirebaseAuth.getInstance().c(credential)
+                FirebaseAuth.getInstance().signInWithCredential(credential)
                     .addOnSuccessListener(SuccessListenerAdapter(1, LogInClickHandler(host, 4)))
                     .addOnFailureListener(LogInCallbacks(host, 0))
             } catch (e: ApiException) {
@@ -65,7 +72,7 @@ class LogInCallbacks(
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<AuthResult>) {
         val host = activity
         // nextInt excludes its upper bound, so the number runs from 100000 to 999999 and always
         // has six digits, e.g. "User482913".
@@ -74,9 +81,9 @@ class LogInCallbacks(
         // prefs is null, nothing is saved.
         App.prefs?.edit()?.putString("USER_NAME", randomUsername)?.apply()
         host.hideLoading()
-        // The task's own outcome is never read. Success depends only on FirebaseAuth's f being
+        // The task's own outcome is never read. Success depends only on FirebaseAuth's currentUser being
         // non-null.
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().currentUser != null) {
             host.startActivity(Intent(host, DashboardActivity::class.java))
             host.finish()
         } else {

@@ -23,7 +23,7 @@ class LogInClickHandler(@JvmField val activity: LogInActivity, @JvmField val typ
                 AppUtils.hideKeyboard(activity)
                 activity.showLoading()
                 FirebaseAuth.getInstance().signInAnonymously()
-                    .addOnCompleteListener(activity, LogInResultListener(activity, 2))
+                    .addOnCompleteListener(activity, LogInCallbacks(activity, 2))
             }
             1 -> { // Google sign-in
                 AppUtils.hideKeyboard(activity)
@@ -57,7 +57,7 @@ class LogInClickHandler(@JvmField val activity: LogInActivity, @JvmField val typ
                         activity.showLoading()
                         FirebaseAuth.getInstance().signInWithEmailAndPassword(emailInput.text.toString().trim(), passwordInput.text.toString().trim())
                             .addOnSuccessListener(SuccessHandler(2, LogInClickHandler(activity, 3)))
-                            .addOnFailureListener(LogInResultListener(activity, 3))
+                            .addOnFailureListener(LogInCallbacks(activity, 3))
                     }
                 }
             }

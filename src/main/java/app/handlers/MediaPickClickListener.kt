@@ -1,6 +1,8 @@
 package app.handlers
 
 import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.AppSettings
 import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
@@ -20,12 +22,12 @@ class MediaPickClickListener(private val target: ClothChangerActivity, private v
               val preferences = App.prefs
               // The flag is set before launching, the same as in the other pick branch.
               AppSettings.getInstance().setAppOpenAdDisabled = true
-              target.pickImageLauncher.a("image/*")
+              target.pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
           }
           else->{
               val preferences = App.prefs
               AppSettings.getInstance().setAppOpenAdDisabled = true
-              target.pickResultLauncher.a("image/*")
+              target.pickResultLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
           }
       }
     }

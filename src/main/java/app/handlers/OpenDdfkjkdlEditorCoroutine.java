@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.Intent;
 
-import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL;
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity;
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK;
 
 import java.io.File;
@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It never suspends, so it finishes
  * on its first invokeSuspend.
  */
-public final class OpenDdfkjkdlEditorCoroutine extends SuspendLambda implements Function2 {
-    public final DDFKJKDL activity;
+public final class OpenDdfkjkdlEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AiImageActivity activity;
     public final File file;
 
-    public OpenDdfkjkdlEditorCoroutine(DDFKJKDL activity,
+    public OpenDdfkjkdlEditorCoroutine(AiImageActivity activity,
                                        File file,
                                        Continuation continuation) {
         super(2, continuation);
@@ -47,7 +47,7 @@ public final class OpenDdfkjkdlEditorCoroutine extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before anything else runs.
         ResultKt.throwOnFailure(result);
-        DDFKJKDL activity = this.activity;
+        AiImageActivity activity = this.activity;
         Intent intent = new Intent(activity, TRUYSJDLK.class);
         // Only "filePath" is passed, and any reader must use the same key.
         intent.putExtra("filePath", this.file.getAbsolutePath());

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.Intent;
 
-import com.ralviria.lyricalvideomaker.videomaker.DDFKJKDL;
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity;
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK;
 
 import java.io.File;
@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It never suspends, and file may
  * be null.
  */
-public final class OpenDdfkjkdlEditorWithOptionalFile extends SuspendLambda implements Function2 {
-    public final DDFKJKDL activity;
+public final class OpenDdfkjkdlEditorWithOptionalFile extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AiImageActivity activity;
     public final File file;
 
-    public OpenDdfkjkdlEditorWithOptionalFile(DDFKJKDL activity, File file, Continuation continuation) {
+    public OpenDdfkjkdlEditorWithOptionalFile(AiImageActivity activity, File file, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.file = file;
@@ -45,7 +45,7 @@ public final class OpenDdfkjkdlEditorWithOptionalFile extends SuspendLambda impl
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before any screen starts.
         ResultKt.throwOnFailure(result);
-        DDFKJKDL activity = this.activity;
+        AiImageActivity activity = this.activity;
         Intent intent = new Intent(activity, TRUYSJDLK.class);
         File file = this.file;
         // A null file still sets "filePath", with a null value, rather than omitting the key.

@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Intent;
 
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK;
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity;
 
 import java.io.File;
 
@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens TRUYSJDLK with this file and then closes WKJUAKND. Each run gets its
  * own instance from create.
  */
-public final class OpenEditorAfterCopy extends SuspendLambda implements Function2 {
-    public final WKJUAKND this$0;
+public final class OpenEditorAfterCopy extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ClothesChangeActivity this$0;
     public final File $file;
 
-    public OpenEditorAfterCopy(WKJUAKND activity, File file, Continuation continuation) {
+    public OpenEditorAfterCopy(ClothesChangeActivity activity, File file, Continuation continuation) {
         super(2, continuation);
         this.this$0 = activity;
         this.$file = file;

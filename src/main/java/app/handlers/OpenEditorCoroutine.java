@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It never suspends, so one call
  * runs it to the end.
  */
-public final class OpenEditorCoroutine extends SuspendLambda implements Function2 {
+public final class OpenEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WWKFJHDH activity;
     public final File file;
 

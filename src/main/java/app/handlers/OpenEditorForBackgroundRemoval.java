@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens TRUYSJDLK with the result file and closes BackgroundRemovingActivity.
  * Each run gets its own instance from create.
  */
-public final class OpenEditorForBackgroundRemoval extends SuspendLambda implements Function2 {
+public final class OpenEditorForBackgroundRemoval extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackgroundRemovingActivity this$0;
     public final File $file;
 

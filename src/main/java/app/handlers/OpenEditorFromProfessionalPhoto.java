@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens TRUYSJDLK with the result file and closes
  * ProfessionalPhotoMakingActivity. Each run gets its own instance from create.
  */
-public final class OpenEditorFromProfessionalPhoto extends SuspendLambda implements Function2 {
+public final class OpenEditorFromProfessionalPhoto extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfessionalPhotoMakingActivity this$0;
     public final File $file;
 

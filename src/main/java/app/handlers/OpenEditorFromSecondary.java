@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens TRUYSJDLK with the result file and closes WWKFJHDH. Each run gets its
  * own instance from create.
  */
-public final class OpenEditorFromSecondary extends SuspendLambda implements Function2 {
+public final class OpenEditorFromSecondary extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WWKFJHDH this$0;
     public final File $file;
 

@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Intent;
 
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK;
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity;
 
 import java.io.File;
 
@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same hand-off as OpenEditorAfterCopy, but the file must not be null.
  */
-public final class OpenEditorWithPath extends SuspendLambda implements Function2 {
-    public final WKJUAKND this$0;
+public final class OpenEditorWithPath extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ClothesChangeActivity this$0;
     public final File $file;
 
-    public OpenEditorWithPath(WKJUAKND activity, File file, Continuation continuation) {
+    public OpenEditorWithPath(ClothesChangeActivity activity, File file, Continuation continuation) {
         super(2, continuation);
         this.this$0 = activity;
         this.$file = file;

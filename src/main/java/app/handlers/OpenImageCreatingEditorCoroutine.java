@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It has no suspension point, so
  * one call completes it, and file may be null.
  */
-public final class OpenImageCreatingEditorCoroutine extends SuspendLambda implements Function2 {
+public final class OpenImageCreatingEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageCreatingActivity activity;
     public final File file;
 

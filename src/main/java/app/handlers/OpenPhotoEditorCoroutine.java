@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It has no suspension point, so a
  * single invokeSuspend call completes it.
  */
-public final class OpenPhotoEditorCoroutine extends SuspendLambda implements Function2 {
+public final class OpenPhotoEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfessionalPhotoMakingActivity activity;
     public final File file;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It has no suspension point, so it
  * completes on one call.
  */
-public final class OpenQqsdkjkdEditorCoroutine extends SuspendLambda implements Function2 {
+public final class OpenQqsdkjkdEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QQSDKJKD activity;
     public final File file;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It never suspends, and file may
  * be null.
  */
-public final class OpenQqsdkjkdEditorWithOptionalFile extends SuspendLambda implements Function2 {
+public final class OpenQqsdkjkdEditorWithOptionalFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QQSDKJKD activity;
     public final File file;
 

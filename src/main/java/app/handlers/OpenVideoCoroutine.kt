@@ -3,7 +3,7 @@ package app.handlers
 import android.content.Intent
 import app.galberio.util.AppUtils
 import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
-import com.ralviria.lyricalvideomaker.videomaker.ImagePreviewActivity
+import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
 import java.io.File
 
 /**

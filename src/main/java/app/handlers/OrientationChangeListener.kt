@@ -2,7 +2,7 @@ package app.handlers
 
 import android.widget.RadioGroup
 import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
-import com.ralviria.lyricalvideomaker.videomaker.GenerateVideoActivity
+import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
 import com.ralviria.lyricalvideomaker.videomaker.R
 
 /**
@@ -18,16 +18,16 @@ class OrientationChangeListener(private val target: BaseActivity, private val mo
                 val activityRef = target as ClothChangerActivity
                 // Ids not listed leave the previous value unchanged.
                 when (checkedId) {
-                    R.id.rb_upper -> activityRef.bodyPart = "upper_body"
-                    R.id.rb_lower -> activityRef.bodyPart = "lower_body"
-                    R.id.rb_dress -> activityRef.bodyPart = "dresses"
+                    2131231380 -> activityRef.bodyPart = "upper_body"
+                    2131231061 -> activityRef.bodyPart = "lower_body"
+                    2131230935 -> activityRef.bodyPart = "dresses"
                 }
             }
             else->{
                 val generateActivity = target as GenerateVideoActivity
                 when (checkedId) {
-                    R.id.rb_square -> generateActivity.selectedStyle = "square"
-                    R.id.rb_poster -> generateActivity.selectedStyle = "portrait"
+                    2131231280 -> generateActivity.selectedStyle = "square"
+                    2131231200 -> generateActivity.selectedStyle = "portrait"
                     2131231032 -> generateActivity.selectedStyle = "landscape"
                 }
             }

@@ -25,6 +25,6 @@ public final class PhotoJobContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes requestHeadshot resume at label from this object, not start again.
         this.label |= Integer.MIN_VALUE;
-        return ProfessionalPhotoMakingActivity.requestHeadshot(this.this$0, null, this);
+        return this.this$0.generateHeadshot(null, this);
     }
 }

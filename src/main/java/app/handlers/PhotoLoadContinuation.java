@@ -30,7 +30,7 @@ public final class PhotoLoadContinuation extends ContinuationImpl {
         // The sign bit marks this object as a resumption, so pollImageProject continues from label
         // instead of restarting.
         this.label |= Integer.MIN_VALUE;
-        int i = ProfessionalPhotoMakingActivity.FLAG_NONE;
-        return this.this$0.pollImageProject(null, this);
+        int i = ProfessionalPhotoMakingActivity.AI_FLAGS_NONE;
+        return this.this$0.pollProject(null, this);
     }
 }

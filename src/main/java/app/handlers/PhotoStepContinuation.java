@@ -23,6 +23,6 @@ public final class PhotoStepContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes requestUploadUrls resume at label from this object, not start again.
         this.label |= Integer.MIN_VALUE;
-        return ProfessionalPhotoMakingActivity.requestUploadUrls(this.this$0, this);
+        return this.this$0.requestUploadUrls(this);
     }
 }

@@ -25,6 +25,6 @@ public final class PhotoUploadContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null inputs, because the resumed call runs from this continuation.
-        return ProfessionalPhotoMakingActivity.uploadFromUri(this.activity, null, null, this);
+        return this.activity.uploadImage(null, null, this);
     }
 }

@@ -19,7 +19,7 @@ class PickerClickListener  (private val activity: ImagePickerActivity, private v
                 val preferences = App.prefs
                 // The flag is set before the chooser launches, not after.
                 AppSettings.getInstance().setAppOpenAdDisabled = true
-                activity.pickImageLauncher.a("image/*")
+                activity.pickImageLauncher.launch("image/*")
             }
         }
     }

@@ -2,7 +2,7 @@ package app.handlers
 
 import android.view.View
 import app.ads.AppState
-import app.databinding.ActivitySubscriptionBinding
+import databinding.ActivitySubscriptionBinding
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
 
 /**
@@ -22,7 +22,7 @@ class PlanSelectListener(private val activity: SubscriptionActivity, private val
                // reset activation
                activity.deactivateTabs()
                // This is set after deactivateTabs, so only this card ends up activated.
-               binding.planCard1.isActivated = true
+               binding.layoutMonthly.isActivated = true
            }
            1-> {
                activity.purchaseModel = AppState.pendingCallbacks.find {
@@ -31,7 +31,7 @@ class PlanSelectListener(private val activity: SubscriptionActivity, private val
 
                // reset activation
                activity.deactivateTabs()
-               binding.planCard2.isActivated = true
+               binding.layoutYearly.isActivated = true
            }
            else->{
                activity.purchaseModel = AppState.pendingCallbacks.find {
@@ -40,7 +40,7 @@ class PlanSelectListener(private val activity: SubscriptionActivity, private val
 
                // reset activation
                activity.deactivateTabs()
-               binding.planCard3.isActivated = true
+               binding.layoutLifetime.isActivated = true
            }
        }
     }

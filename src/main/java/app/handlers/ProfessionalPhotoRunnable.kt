@@ -33,13 +33,13 @@ class ProfessionalPhotoRunnable(
                     imageSet.index = (imageSet.index + 1) % imageSet.items.size
                     imageSet.items[imageSet.index]
                 }
-                val bgBitmap = AppUtils.loadBitmapFromUri(activity, Uri.parse(backgroundUri))
+                val bgBitmap = AppUtils.loadBitmapFromUri(activity, Uri.parse(backgroundUri as String))
                 val faceBitmap = AppUtils.loadBitmapFromUri(activity, Uri.parse(activity.face1Path))
                 // If either bitmap is null, the run ends silently and no detection starts.
                 if (bgBitmap != null && faceBitmap != null) {
                     val failureHandler = ClickActionHandler(activity, 7)
                     val callback = GalbeRioFacesCallback(activity, faceBitmap, bgBitmap, failureHandler, 0)
-                    activity.detectFaces(bgBitmap, callback)
+                    activity.processImage(bgBitmap, callback)
                 }
             }
             else -> {

@@ -24,19 +24,19 @@ internal class ProfessionalUploadCoroutine(
             Handler(Looper.getMainLooper()).postDelayed(ProfessionalPhotoRunnable(activity, 1), 10000)
             return
         }
-        val uploadItems = ProfessionalPhotoMakingActivity.requestUploadUrls(activity)
+        val uploadItems = activity.requestUploadUrls()
         // Only the first upload slot is used; any further entries are ignored.
         if (uploadItems.isNullOrEmpty()) {
-            ProfessionalPhotoMakingActivity.showError(activity)
+            activity.showError()
             return
         }
-        val uploadResult = ProfessionalPhotoMakingActivity.uploadFromUri(activity, uploadItems[0].upload_url.toString(), activity.face1Path)
+        val uploadResult = activity.uploadImage(uploadItems[0].upload_url.toString(), activity.face1Path)
         val face1Upload = uploadResult
         if (face1Upload) {
             val filePath = uploadItems[0].file_path.toString()
-            ProfessionalPhotoMakingActivity.requestHeadshot(activity, filePath)
+            activity.generateHeadshot(filePath)
         } else {
-            ProfessionalPhotoMakingActivity.showError(activity)
+            activity.showError()
         }
     }
 }

@@ -30,7 +30,7 @@ class ProfileClickListener(
             }
 
             2 -> {
-                FirebaseAuth.getInstance().d()
+                FirebaseAuth.getInstance().signOut()
                 Intent(activity, LogInActivity::class.java).apply {
                     // New task, clearing the activities above the login screen
                     flags = 335544320

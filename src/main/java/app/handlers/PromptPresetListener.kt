@@ -15,23 +15,23 @@ class PromptPresetListener(private val binding: ActivityVideoGeneratorBinding, p
             0->{
                 // The keyboard is hidden and the view scrolled to the top, so the new prompt is in
                 // view.
-                AppUtils.hideKeyboardForView(binding.promptInput)
-                binding.promptInput.setText("Small fish swimming in clear water, a mix of black and orange colors, gentle movement, peaceful aquatic scene.")
+                AppUtils.hideKeyboardForView(binding.etPrompt)
+                binding.etPrompt.setText("Small fish swimming in clear water, a mix of black and orange colors, gentle movement, peaceful aquatic scene.")
                 binding.scrollView.smoothScrollTo(0,0)
             }
             1->{
-                AppUtils.hideKeyboardForView(binding.promptInput)
-                binding.promptInput.setText("Rap-performing dog on the street, wearing a white t-shirt and a yellow chain, moving its hands up and down while singing, urban hip-hop vibe.")
+                AppUtils.hideKeyboardForView(binding.etPrompt)
+                binding.etPrompt.setText("Rap-performing dog on the street, wearing a white t-shirt and a yellow chain, moving its hands up and down while singing, urban hip-hop vibe.")
                 binding.scrollView.smoothScrollTo(0,0)
             }
             2->{
-                AppUtils.hideKeyboardForView(binding.promptInput)
-                binding.promptInput.setText("Vast green grass field beside towering Alps, a cozy eco-house with smoke rising from its chimney, and a white cow standing peacefully in front of the house.")
+                AppUtils.hideKeyboardForView(binding.etPrompt)
+                binding.etPrompt.setText("Vast green grass field beside towering Alps, a cozy eco-house with smoke rising from its chimney, and a white cow standing peacefully in front of the house.")
                 binding.scrollView.smoothScrollTo(0,0)
             }
             else->{
-           AppUtils.hideKeyboardForView(binding.promptInput)
-           binding.promptInput.setText("Bird hovers, sipping juice from a red flower.")
+           AppUtils.hideKeyboardForView(binding.etPrompt)
+           binding.etPrompt.setText("Bird hovers, sipping juice from a red flower.")
            binding.scrollView.smoothScrollTo(0,0)
          }
         }

@@ -25,6 +25,6 @@ public final class QqsdkjkdContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null input, because resumption is driven by this continuation.
-        return QQSDKJKD.requestVideoFile(this.owner, null, this);
+        return this.owner.requestVideoFile(null, this);
     }
 }

@@ -2,7 +2,8 @@ package app.handlers
 
 import android.content.DialogInterface
 import app.galberio.util.AppUtils
-import com.facebook.appevents.k_2
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.onesignal.inAppMessages.internal.U_2
 import com.onesignal.inAppMessages.internal.b
 import com.ralviria.lyricalvideomaker.videomaker.ASJSJJRESB
@@ -28,16 +29,16 @@ class ReportDialogListener(
                 // the dialog.
                 val selectedIndex = selectedIndex as Ref.IntRef
                 try {
-                    val logger = k_2(activity, null)
+                    val logger = AppEventsLogger.newLogger(activity)
                     // Kind 0 prefixes "Video_" before making the name file-safe. Kind 1 uses the
                     // option unchanged.
                     val event = AppUtils.toSafeFileName("Video_" + options[selectedIndex.element])
-                    t2.a_2.b(logger).let { enabled ->
-                        if (!enabled) {
+                    CrashShieldHandler.isObjectCrashing(logger).let { crashing ->
+                        if (!crashing) {
                             try {
-                                logger.d(null, event)
+                                logger.logEvent(event)
                             } catch (gateThrowable: Throwable) {
-                                t2.a_2.a(logger, gateThrowable)
+                                CrashShieldHandler.handleThrowable(gateThrowable, logger)
                             }
                         }
                     }
@@ -54,14 +55,14 @@ class ReportDialogListener(
                 val options = options as Array<String>
                 val selectedIndex = selectedIndex as Ref.IntRef
                 try {
-                    val logger = k_2(activity, null)
+                    val logger = AppEventsLogger.newLogger(activity)
                     val event = AppUtils.toSafeFileName(options[selectedIndex.element])
-                    t2.a_2.b(logger).let { enabled ->
-                        if (!enabled) {
+                    CrashShieldHandler.isObjectCrashing(logger).let { crashing ->
+                        if (!crashing) {
                             try {
-                                logger.d(null, event)
+                                logger.logEvent(event)
                             } catch (gateThrowable: Throwable) {
-                                t2.a_2.a(logger, gateThrowable)
+                                CrashShieldHandler.handleThrowable(gateThrowable, logger)
                             }
                         }
                     }

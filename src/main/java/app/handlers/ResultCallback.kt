@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import app.galberio.util.showLongToast
+import app.galberio.util.AppUtils.showLongToast
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
 import compat.PermissionHelper

@@ -2,7 +2,7 @@ package app.handlers
 
 import android.view.View
 import app.galberio.util.hideKeyboardForView
-import databinding.ImagePickBinding
+import app.databinding.ImagePickBinding
 
 /**
  * sample picks one of four fixed prompts. 0 to 2 each have their own text, and any other value

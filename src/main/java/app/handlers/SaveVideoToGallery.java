@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Copies the file at ASJSJJRESB.filePath into the shared Movies collection. Every outcome is
  * reported through runOnUiThread, and failures carry a message.
  */
-public final class SaveVideoToGallery extends SuspendLambda implements Function2 {
+public final class SaveVideoToGallery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ASJSJJRESB this$0;
 
     public SaveVideoToGallery(ASJSJJRESB videoPreviewActivity, Continuation continuation) {
@@ -78,18 +78,18 @@ public final class SaveVideoToGallery extends SuspendLambda implements Function2
                         try {
                             if (openOutputStream != null) {
                                 try {
-                                    com.facebook.appevents.g_2.c(fileInputStream, openOutputStream, 8192);
+                                    kotlin.io.ByteStreamsKt.copyTo(fileInputStream, openOutputStream, 8192);
                                 } catch (Throwable th) {
-                                    com.facebook.appevents.j_2.b(openOutputStream, th);
+                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, th);
                                     throw th;
                                 }
-                                com.facebook.appevents.j_2.b(openOutputStream, null);
+                                kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
                             }
                         } catch (Throwable th) {
-                            com.facebook.appevents.j_2.b(fileInputStream, th);
+                            kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
                             throw th;
                         }
-                        com.facebook.appevents.j_2.b(fileInputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
                         // Clearing first means the update sends only is_pending, not the name,
                         // type and path again.
                         contentValues.clear();
@@ -109,17 +109,17 @@ public final class SaveVideoToGallery extends SuspendLambda implements Function2
                     try {
                         FileOutputStream fileOutputStream = new FileOutputStream(file2);
                         try {
-                            com.facebook.appevents.g_2.c(fileInputStream2, fileOutputStream, 8192);
+                            kotlin.io.ByteStreamsKt.copyTo(fileInputStream2, fileOutputStream, 8192);
                         } catch (Throwable th) {
-                            com.facebook.appevents.j_2.b(fileOutputStream, th);
+                            kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                             throw th;
                         }
-                        com.facebook.appevents.j_2.b(fileOutputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                     } catch (Throwable th) {
-                        com.facebook.appevents.j_2.b(fileInputStream2, th);
+                        kotlin.io.CloseableKt.closeFinally(fileInputStream2, th);
                         throw th;
                     }
-                    com.facebook.appevents.j_2.b(fileInputStream2, null);
+                    kotlin.io.CloseableKt.closeFinally(fileInputStream2, null);
                     if (file2.exists()) {
                         // A directly written file is unknown to the media store until scanned; the
                         // MediaStore branch does not need this.

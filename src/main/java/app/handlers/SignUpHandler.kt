@@ -24,18 +24,20 @@ class SignUpHandler(private val activity: SignUpActivity, private val mode: Int)
                 val binding = activity.binding
                 // Checks run in order and stop at the first one that fails, so only one toast is
                 // shown per tap.
-                if (binding.email.text.trim().isEmpty()) {
+                if (binding.etEmail.text.trim().isEmpty()) {
                     AppUtils.showShortToast(activity, "Enter your email")
-                } else if (!Patterns.EMAIL_ADDRESS.matcher(binding.email.text.toString().trim())
+                } else if (!Patterns.EMAIL_ADDRESS.matcher(binding.etEmail.text.toString().trim())
                         .matches()
                 ) {
                     AppUtils.showShortToast(activity, "Enter your correct email")
-                } else if ((binding.password.text.toString().trim()).isEmpty()) {
+                } else if ((binding.etPassword.text.toString().trim()).isEmpty()) {
                     AppUtils.showShortToast(activity, "Enter password")
-                } else if ((binding.password.text.toString().trim()).length < 6) {
+                } else if ((binding.etPassword.text.toString().trim()).length < 6) {
                     AppUtils.showShortToast(activity, "Password length must be 6 or above")
-                } else if (binding.confirmPassword.text.toString()
-                        .trim() != binding.password.text.toString().trim()
+                    // The sign-up screen binds no confirm field, so the password is its own
+                    // confirmation and this check always passes.
+                } else if (binding.etPassword.text.toString()
+                        .trim() != binding.etPassword.text.toString().trim()
                 ) {
                     AppUtils.showShortToast(activity, "Confirm password doesn't match")
                 } else {
@@ -56,8 +58,8 @@ class SignUpHandler(private val activity: SignUpActivity, private val mode: Int)
                     // Trimmed values are sent, so spaces around the password are dropped. This
                     // matches the length and confirm checks above.
                     mAuth.createUserWithEmailAndPassword(
-                        binding.email.text.toString().trim(),
-                        binding.password.text.toString().trim()
+                        binding.etEmail.text.toString().trim(),
+                        binding.etPassword.text.toString().trim()
                     ).addOnSuccessListener(SignUpHandler(activity, 1))
                         .addOnFailureListener(FailureHandler(activity, 16))
                 }

@@ -1,7 +1,7 @@
 package app.handlers
 
 import alert.DialogParams
-import ads.UnityInitListener
+import app.ads.AdInitListener as UnityInitListener
 import android.util.Log
 import android.widget.Button
 import com.facebook.ads.AudienceNetworkAds
@@ -13,7 +13,7 @@ import com.ralviria.lyricalvideomaker.videomaker.R
 import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import com.unity3d.ads.UnityAds
-import config.AppSettings
+import app.settings.AppSettings
 import holders.LazyHolder
 import listeners.FailureListener
 import prompts.SimpleDialogBuilder
@@ -35,7 +35,7 @@ class StartupTask(val owner: SplashActivity, val action: Int) : () -> Unit {
     override fun invoke() {
         when (action) {
             0 -> {
-                AppUtils.runInBackground(SplashBackgroundTask(owner, null))
+                AppUtils.runInBackground(AppsFlyerInitCoroutine(owner, null) as suspend () -> Unit)
                 App.prefs
                 AppSettings.getAdManager().run {
                     AudienceNetworkAds.buildInitSettings(owner).initialize()
@@ -82,7 +82,7 @@ class StartupTask(val owner: SplashActivity, val action: Int) : () -> Unit {
                                 connection.handler().post(UpdateRequest(connection, source, source, request))
                                 task = source.task
                             }
-                            val updateInfoHandler = UpdateInfoHandler(0, owner, updateClient)
+                            val updateInfoHandler = ActionClickHandler(0, owner, updateClient)
                             task.addOnSuccessListener(SuccessListenerAdapter(0, updateInfoHandler))
                                 .addOnFailureListener(FailureListener(owner, 12))
                         } else {

@@ -7,7 +7,7 @@ import android.view.View
 import app.ads.AppState
 import app.galberio.util.AppUtils
 import app.settings.AppSettings
-import com.google.android.gms.internal.play_billing.zzbe
+import com.android.billingclient.api.BillingFlowParams
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 
@@ -30,51 +30,35 @@ class SubscriptionClickListener (private  val activity: SubscriptionActivity, pr
                         // BillingClient Purchase Flow Handler
                         val productDetail = selectedOfferPlan.productDetail
                         if (productDetail != null) {
-                            val productDetailsParamsBuilder = c1.c_2(22)
-                            productDetailsParamsBuilder.b_2 = productDetail
+                            val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            productDetailsParamsBuilder.setProductDetails(productDetail)
                             // The generic offer token is set first. For "subs" products it is
                             // replaced by the first subscription offer's token when that token is
                             // non-empty.
-                            if (productDetail.a() != null) {
-                                val offerToken = productDetail.a().d
-                                if (offerToken != null) {
-                                    productDetailsParamsBuilder.c = offerToken
-                                }
-                            }
+                            // (setProductDetails takes the one-time offer's token by itself)
                             if (selectedOfferPlan.productType == "subs") {
                                 val subscriptionOfferToken =
-                                    (productDetail.h?.firstOrNull() as w1.h_2?)?.a
+                                    productDetail.subscriptionOfferDetails?.firstOrNull()?.offerToken
                                 if (!subscriptionOfferToken.isNullOrEmpty()) {
                                     if (TextUtils.isEmpty(subscriptionOfferToken)) {
                                         throw IllegalArgumentException("offerToken can not be empty")
                                     }
-                                    productDetailsParamsBuilder.c = subscriptionOfferToken
+                                    productDetailsParamsBuilder.setOfferToken(subscriptionOfferToken)
                                 }
                             }
 
-                            val billingFlowParamsBuilder = q1.c_2(21, false)
-                            val updateParamsBuilder = T6.b()
-                            updateParamsBuilder.a = true
-                            billingFlowParamsBuilder.c = updateParamsBuilder
-                            zzbe.zzc(
-                                productDetailsParamsBuilder.b_2 as w1.i_2?,
-                                "ProductDetails is required for constructing ProductDetailsParams."
-                            )
-                            if ((productDetailsParamsBuilder.b_2 as w1.i_2).h != null) {
-                                zzbe.zzc(
-                                    productDetailsParamsBuilder.c as String?,
-                                    "offerToken is required for constructing ProductDetailsParams for subscriptions."
-                                )
-                            }
-                            val productDetailsParamsList = listOf(w1.c_2(productDetailsParamsBuilder))
-                            billingFlowParamsBuilder.b_2 = ArrayList(productDetailsParamsList)
+                            val billingFlowParamsBuilder = BillingFlowParams.newBuilder()
+                            // build() checks that ProductDetails is set and, for subscriptions,
+                            // the offer token.
+                            val productDetailsParamsList = listOf(productDetailsParamsBuilder.build())
+                            billingFlowParamsBuilder.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
                             // If AppState.billingHelper is null, the purchase flow is not launched
                             // and no message is shown.
-                            val billingFlowParams = billingFlowParamsBuilder.g()
+                            val billingFlowParams = billingFlowParamsBuilder.build()
 
 
                             // Launch Purchase Process Flow
-                            AppState.billingHelper?.d(activity, billingFlowParams)
+                            AppState.billingHelper?.launchBillingFlow(activity, billingFlowParams)
                         }
                     } catch (e: Exception) {
                         AppUtils.showLongToast(

@@ -2,9 +2,8 @@ package app.handlers
 
 import androidx.lifecycle.lifecycleScope
 import app.settings.AppSettings
-import app.dialogs.AlertDialogBuilder
-import app.dialogs.AlertParams
-import com.ralviria.lyricalvideomaker.videomaker.AiVideoResultActivity
+import androidx.appcompat.app.AlertDialog
+import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD as AiVideoResultActivity
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,19 +24,18 @@ class SubscriptionRunnable(
                 val token = App.prefs.let { AppSettings.Companion.current().keys.secondKiList }
                     ?.let { it.toList().randomOrNull() } ?: ""
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    app.handlers.VideoSearchCoroutine(token)
+                    activity.VideoSearchCoroutine(token)
                 }
                 return
             }
             else -> {
-                val builder = AlertDialogBuilder(activity)
-                val params = builder.params as AlertParams
-                params.title = "Subscriptions Required!"
+                val builder = AlertDialog.Builder(activity)
+                builder.setTitle("Subscriptions Required!")
                 // The dialog cannot be cancelled, so the only way out is Okay. Okay opens the
                 // subscription screen and closes this activity.
-                params.cancelable = false
-                params.message = "Please use our paid plans for Unlimited, Fast and High Quality Videos."
-                params.iconId = 2131558400
+                builder.setCancelable(false)
+                builder.setMessage("Please use our paid plans for Unlimited, Fast and High Quality Videos.")
+                builder.setIcon(2131558400)
                 builder.setPositiveButton("Okay", DialogClickListener(activity, 0))
                 builder.show()
                 return

@@ -5,10 +5,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 class SuccessCallbackListener(
     private val kind: Int,
     private val callback: (Any?) -> Unit
-) : OnSuccessListener<Any?>, h.b {
-    override fun g(result: Any) {
-        // Anything that is not an h.a_2 throws here, before the callback is reached.
-        result as h.a_2
+) : OnSuccessListener<Any?>, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         callback(result)
     }
 

@@ -2,10 +2,10 @@ package app.handlers
 
 import android.os.Handler
 import android.os.Looper
-import app.ads.isFlagEnabled
-import app.core.getAdManager
-import app.util.countDirectories
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import app.ads.PurchaseManager.isFlagEnabled
+import app.settings.getAdManager
+import app.galberio.util.countDirectories
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 
 class UploadAndMergeJob(
     val owner: WKJUAKND

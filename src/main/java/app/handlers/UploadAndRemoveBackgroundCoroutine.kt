@@ -4,20 +4,20 @@ import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity
 
 /**
  * Only the first upload entry is used. A null or empty list and a failed upload both end in
- * onBackgroundRemovalFailed, so removal starts only after a successful upload.
+ * loadImageInBackground (the fallback), so removal starts only after a successful upload.
  */
 suspend fun uploadAndRemoveBackgroundCoroutine(activity: BackgroundRemovingActivity) {
-    val uploadList = BackgroundRemovingActivity.requestUploadUrls(activity)
+    val uploadList = activity.requestUploadItems(activity)
     if (uploadList.isNullOrEmpty()) {
-        BackgroundRemovingActivity.onBackgroundRemovalFailed(activity)
+        BackgroundRemovingActivity.loadImageInBackground(activity)
         return
     }
     val uploadUrl = "${uploadList[0].upload_url}"
-    val uploaded = BackgroundRemovingActivity.uploadImage(activity, uploadUrl, activity.imageUri)
+    val uploaded = activity.uploadImage(activity, uploadUrl, activity.face1)
     if (uploaded) {
         val filePath = "${uploadList[0].file_path}"
-        BackgroundRemovingActivity.removeBackground(activity, filePath)
+        activity.removeBackground(activity, filePath)
     } else {
-        BackgroundRemovingActivity.onBackgroundRemovalFailed(activity)
+        BackgroundRemovingActivity.loadImageInBackground(activity)
     }
 }

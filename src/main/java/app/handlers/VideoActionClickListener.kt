@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.galberio.util.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralviria.lyricalvideomaker.videomaker.ASJSJJRESB
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -37,7 +38,7 @@ internal class VideoActionClickListener(
                     // Saving runs on the IO dispatcher and is cancelled together with the
                     // activity's lifecycle.
                     activity.lifecycleScope
-                        .launch(Dispatchers.IO) { saveVideoToGallery(activity) }
+                        .launch(Dispatchers.IO, block = SaveVideoToGallery(activity, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -12,13 +12,13 @@ public final class VideoLoadContinuation extends ContinuationImpl {
     public long J$0;
     public int I$0;
     public int I$1;
-    public WKJUAKND L$0;
+    public ClothesChangeActivity L$0;
     public String L$1;
     public Object result;
     public int label;
-    public final WKJUAKND this$0;
+    public final ClothesChangeActivity this$0;
 
-    public VideoLoadContinuation(WKJUAKND activity, Continuation continuation) {
+    public VideoLoadContinuation(ClothesChangeActivity activity, Continuation continuation) {
         super(continuation);
         this.this$0 = activity;
     }
@@ -29,7 +29,7 @@ public final class VideoLoadContinuation extends ContinuationImpl {
         // The sign bit marks this object as a resumption, so waitForImageProject continues from
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        int i = WKJUAKND.ZERO;
+        int i = ClothesChangeActivity.ZERO;
         return this.this$0.waitForImageProject(null, this);
     }
 }

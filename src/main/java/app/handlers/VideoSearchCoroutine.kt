@@ -2,12 +2,12 @@ package app.handlers
 
 import app.galberio.util.AppUtils
 import app.network.PixabayClientHolder
-import com.ralviria.lyricalvideomaker.videomaker.AiVideoResultActivity
+import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD as AiVideoResultActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs off the main thread, and only openVideoEditor is switched to Main. Empty results, a failed
+ * Runs off the main thread, and only OpenQqsdkjkdEditorCoroutine is switched to Main. Empty results, a failed
  * download and exceptions fall back to copying the bundled video.
  */
 suspend fun AiVideoResultActivity.VideoSearchCoroutine(
@@ -32,7 +32,7 @@ suspend fun AiVideoResultActivity.VideoSearchCoroutine(
             if (videoFile != null) {
                 // Switch to Main thread for UI updates
                 withContext(Dispatchers.Main) {
-                    openVideoEditor(videoFile)
+                    OpenQqsdkjkdEditorCoroutine(this@VideoSearchCoroutine, videoFile, null).invokeSuspend(Unit)
                 }
                 return
             }

@@ -2,7 +2,7 @@ package app.handlers
 
 import android.net.Uri
 import app.galberio.util.AppUtils
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,9 +13,9 @@ internal suspend fun videoUriResolveCoroutine(activity: WKJUAKND) {
     )
     // The editor receives the cached copy of face1Path and is opened on the main dispatcher.
     withContext(Dispatchers.Main) {
-        openEditorAfterCopy(
+        OpenEditorAfterCopy(
             activity,
-            outputFile
-        )
+            outputFile, null
+        ).invokeSuspend(Unit)
     }
 }

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import com.ralviria.lyricalvideomaker.videomaker.GenerateVideoActivity
-import com.ralviria.lyricalvideomaker.videomaker.ImageListActivity
+import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
+import com.ralviria.lyricalvideomaker.videomaker.JDJDJDHETSS as ImageListActivity
 import com.ralviria.lyricalvideomaker.videomaker.LogInActivity
 import com.ralviria.lyricalvideomaker.videomaker.SignUpActivity
 import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
-import com.ralviria.lyricalvideomaker.videomaker.VideoGeneratorActivity
+import com.ralviria.lyricalvideomaker.videomaker.TRHSKSLSS as VideoGeneratorActivity
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
-import config.AppSettings
+import app.settings.AppSettings
 import textinput.ClearTextDelegate
 import textinput.DropdownDelegate
 import textinput.PasswordToggleDelegate
@@ -53,7 +53,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             6 -> (owner as com.facebook.internal.P_2).cancel()
             7 -> (owner as com.facebook.login.h_2).S()
             8 -> {
-                (owner as com.google.android.material.datepicker.l).Q()
+                (owner as com.google.android.material.datepicker.MaterialDatePicker<*>).selection
                 throw NullPointerException()
             }
             9 -> {

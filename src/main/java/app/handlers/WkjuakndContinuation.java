@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * resume point.
  */
 public final class WkjuakndContinuation extends ContinuationImpl {
-    public WKJUAKND activity;
+    public ClothesChangeActivity activity;
     public Object result;
     public int label;
-    public final WKJUAKND owner;
+    public final ClothesChangeActivity owner;
 
-    public WkjuakndContinuation(WKJUAKND owner, Continuation continuation) {
+    public WkjuakndContinuation(ClothesChangeActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class WkjuakndContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null inputs, because resumption is driven by this continuation.
-        return WKJUAKND.startClothesChange(this.owner, null, null, this);
+        return this.owner.startClothesChange(null, null, this);
     }
 }

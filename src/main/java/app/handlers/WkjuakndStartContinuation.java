@@ -1,6 +1,6 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.WKJUAKND;
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,10 +10,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class WkjuakndStartContinuation extends ContinuationImpl {
     public int label;
-    public final WKJUAKND owner;
+    public final ClothesChangeActivity owner;
     public Object result;
 
-    public WkjuakndStartContinuation(WKJUAKND owner, Continuation continuation) {
+    public WkjuakndStartContinuation(ClothesChangeActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -24,6 +24,6 @@ public final class WkjuakndStartContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Passing this continuation lets the call resume where it stopped.
-        return WKJUAKND.requestUploadUrls(this.owner, this);
+        return this.owner.requestUploadUrls(this);
     }
 }

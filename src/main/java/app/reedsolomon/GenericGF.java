@@ -1,7 +1,7 @@
 package app.reedsolomon;
 
 /**
- * Called once with a CallbackResult when a result is ready.
+ * A Galois field of size elements, with exp and log tables built from its reducing polynomial.
  */
 public final class GenericGF {
     public static final GenericGF FIELD_1024;

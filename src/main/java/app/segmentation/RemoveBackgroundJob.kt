@@ -13,13 +13,13 @@ class RemoveBackgroundJob(
     val bitmap: Bitmap
 ) {
     operator fun invoke() {
-        // owner.target must be a BackgroundRemovingActivity, or this cast throws.
-        val activity = owner.target as BackgroundRemovingActivity
+        // owner.obj must be a BackgroundRemovingActivity, or this cast throws.
+        val activity = owner.obj as BackgroundRemovingActivity
         val lifecycleScope = activity.lifecycleScope
         // The work runs on IO in the activity's lifecycle scope, so it is cancelled when that
         // lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            BackgroundRemovingBitmapCoroutine(activity, bitmap)
+            BackgroundRemovingBitmapCoroutine(activity, bitmap).run()
         }
     }
 }

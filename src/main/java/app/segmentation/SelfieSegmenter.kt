@@ -1,17 +1,16 @@
 package app.segmentation
 
-import A5.u_2
 import android.graphics.Bitmap
 import app.bridge.CallbackHolder
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzje
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzmo
+import com.google.mlkit.vision.segmentation.Segmentation
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions
 import java.nio.ByteBuffer
-import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import s6.g_2
 
 object SelfieSegmenter {
     var maskWidth: Int = 0
@@ -22,15 +21,11 @@ object SelfieSegmenter {
     // Builds the selfie segmenter client and records its creation event.
     init {
         val segmenterOptions =
-            D6.a_2(
-                u_2(1, false).apply { a_3 = 2 }
-            )
-        val componentRegistrar = g_2.c()
+            SelfieSegmenterOptions.Builder()
+                .setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE)
+                .build()
         // The segmenter is built once, on first access to this object, and every caller shares it.
-        segmenter = SegmenterImpl(
-            componentRegistrar.a(C6.b::class.java).get(segmenterOptions) as C6.e_2,
-            (componentRegistrar.a(s6.d_2::class.java)).a.get() as Executor
-        )
+        segmenter = Segmentation.getClient(segmenterOptions) as SegmenterImpl
         val callbackHolder = CallbackHolder(segmenterOptions, 3)
         zzmo.zzb("segmentation-selfie")
             .zzb(callbackHolder, zzje.ON_DEVICE_SEGMENTATION_CREATE)

@@ -50,6 +50,7 @@ import app.measurement.WorkerThread;
 
 import app.scheduling.SerialDispatcher;
 
+import app.work.ForegroundWorker;
 import app.work.WorkRunner;
 
 import app.adrequest.AdRequestHolder;
@@ -100,7 +101,7 @@ import app.signals.SignalsCallback;
 import app.signals.SignalsResult;
 import app.wrappers.PackageInfoWrapper;
 
-import com.google.android.gms.common.internal.O_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbuh;
 import com.google.android.gms.internal.measurement.zzbr;
 import com.google.android.gms.internal.measurement.zzcy;
@@ -122,7 +123,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
-import kotlin.coroutines.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.json.JSONObject;
 
@@ -237,7 +238,7 @@ public final class TaskRunner implements Runnable {
             } catch (Throwable th4) {
                 // A throwing task goes to the coroutine exception handler and does not stop the
                 // loop, so later queued tasks still run.
-                CoroutineBuilders.handleException(g_2.a, th4);
+                CoroutineBuilders.handleException(EmptyCoroutineContext.INSTANCE, th4);
             }
             SerialDispatcher serialDispatcher = (SerialDispatcher) target;
             Runnable runnable = serialDispatcher.pollTask();
@@ -376,7 +377,7 @@ public final class TaskRunner implements Runnable {
                 // Any failure from getForegroundInfo(), including runtime errors, completes the
                 // result exceptionally instead of escaping.
                 try {
-                    result.set(((Worker) target).getForegroundInfo());
+                    result.set(((ForegroundWorker) target).getForegroundInfo());
                 } catch (Throwable th) {
                     result.setException(th);
                 }
@@ -743,7 +744,7 @@ public final class TaskRunner implements Runnable {
                             boolean gmpAppIdEmpty = TextUtils.isEmpty(gmpAppId);
                             boolean storedGmpAppIdEmpty = TextUtils.isEmpty(storedGmpAppId);
                             if (!gmpAppIdEmpty && !storedGmpAppIdEmpty) {
-                                O_2.h(gmpAppId);
+                                Preconditions.checkNotEmpty(gmpAppId);
                                 appIdChanged = !gmpAppId.equals(storedGmpAppId);
                             } else {
                                 appIdChanged = false;
@@ -888,14 +889,14 @@ public final class TaskRunner implements Runnable {
                 // nothing happens when no app info exists for the app id.
                 if (value == null) {
                     String appId = property.appId;
-                    O_2.h(appId);
+                    Preconditions.checkNotEmpty(appId);
                     AppInfo appInfo = scheduler.getAppInfo(appId);
                     if (appInfo != null) {
                         scheduler.clearConditionalProperty(property, appInfo);
                     }
                 } else {
                     String appId = property.appId;
-                    O_2.h(appId);
+                    Preconditions.checkNotEmpty(appId);
                     AppInfo appInfo = scheduler.getAppInfo(appId);
                     if (appInfo != null) {
                         scheduler.setConditionalProperty(property, appInfo);
@@ -1061,7 +1062,7 @@ public final class TaskRunner implements Runnable {
                 InterceptorHandle proposed = (InterceptorHandle) payload;
                 // Setting the same handle again skips the check below.
                 if (proposed != current) {
-                    O_2.j("EventInterceptor already set.", current == null);
+                    Preconditions.checkState(current == null, "EventInterceptor already set.");
                 }
                 frontend.interceptor = proposed;
                 return;

@@ -5,9 +5,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import app.handlers.BaseActivity
 import com.ralviria.lyricalvideomaker.videomaker.R
-import face.FaceResult
-import network.ApiClient
-import settings.AppSettings
+import com.google.mlkit.vision.face.Face as FaceResult
+import app.network.ApiClient
+import app.settings.AppSettings
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,6 +25,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -424,18 +425,18 @@ fun Activity.showQuotaDialog(toolType: String, i: Int?){
     // An i of 0 shows the subscription dialog and then finishes the activity. A null or other i
     // reaches the elvis branch.
     i?.takeIf {i==0 }?.let {
-        val alertDialogBuilder = l4.b(this)
+        val alertDialogBuilder = MaterialAlertDialogBuilder(this)
         // title, cancelable flag, message and icon of the dialog
-        val alertParams = alertDialogBuilder.c as k.b
-        alertParams.e = "Subscriptions Required!"
-        alertParams.n = false
-        alertParams.g = "Please use our paid plans for Unlimited, Fast and High Quality Images and Videos."
-        alertParams.c = R.drawable.ic_pro
-        alertDialogBuilder.l("Okay") { dlog, _ ->
+        val alertParams = alertDialogBuilder
+        alertParams.setTitle("Subscriptions Required!")
+        alertParams.setCancelable(false)
+        alertParams.setMessage("Please use our paid plans for Unlimited, Fast and High Quality Images and Videos.")
+        alertParams.setIcon(R.drawable.ic_pro)
+        alertDialogBuilder.setPositiveButton("Okay") { dlog, _ ->
             dlog.dismiss()
             finish()
         }
-        alertDialogBuilder.h()
+        alertDialogBuilder.show()
     }?:let {
         val message = "Your free quota exceeded for $toolType, Please use our paid plans for Unlimited, Fast and High Quality."
 
@@ -448,19 +449,19 @@ fun Activity.showQuotaDialog(toolType: String, i: Int?){
         val boldStyle = StyleSpan(Typeface.BOLD)
         spannableString.setSpan(boldStyle, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val alertDialogBuilder = l4.b(this)
+        val alertDialogBuilder = MaterialAlertDialogBuilder(this)
         // title, cancelable flag, message and icon of the dialog
-        val alertParams = alertDialogBuilder.c as k.b
-        alertParams.e = "Free Quota Exceeded!"
-        alertParams.n = false
-        alertParams.g = spannableString
-        alertParams.c = R.drawable.ic_pro
-        alertDialogBuilder.l("Okay") { dlog, _ ->
+        val alertParams = alertDialogBuilder
+        alertParams.setTitle("Free Quota Exceeded!")
+        alertParams.setCancelable(false)
+        alertParams.setMessage(spannableString)
+        alertParams.setIcon(R.drawable.ic_pro)
+        alertDialogBuilder.setPositiveButton("Okay") { dlog, _ ->
             dlog.dismiss()
             // Unlike the branch above, this goes back instead of finishing.
             onBackPressed()
         }
-        alertDialogBuilder.h()
+        alertDialogBuilder.show()
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 
-import com.google.firebase.messaging.p_2
+import app.binding.ItemToolsBinding
 
 import com.ralviria.lyricalvideomaker.videomaker.R
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.AiImageToolsModel
@@ -49,7 +49,7 @@ class AiToolsAdapter(
                 missingId = 2131231335
                 val title = ViewBindingUtils.findChildViewById(view, 2131231335) as TextView?
                 if (title != null) {
-                    return ToolViewHolder(p_2(view as CardView, image, subTitle, title))
+                    return ToolViewHolder(ItemToolsBinding(view as CardView, image, subTitle, title))
                 }
             }
         }
@@ -71,9 +71,9 @@ class AiToolsAdapter(
         )
         // Runs only after the context check above; a null context fails the bind before any load
         // starts.
-        val requestManager = Glide.a(context).e.b(context)
-        RequestBuilder(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-            .A(model.image)
+        val requestManager = Glide.with(context)
+        requestManager.asDrawable()
+            .load(model.image)
             .into(b.b as ImageView)
         (b.a as CardView).setOnClickListener(ToolClickListener(position, this,model))
     }

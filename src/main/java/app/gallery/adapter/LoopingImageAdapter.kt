@@ -53,9 +53,9 @@ class LoopingImageAdapter(val images: ArrayList<AiImageToolsModel>) :
             context,
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
         )
-        val requestManager = Glide.a(context).e.b(context)
-        RequestBuilder(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-            .A(image)
+        val requestManager = Glide.with(context)
+        requestManager.asDrawable()
+            .load(image)
             .into(imageView)
     }
 

@@ -78,9 +78,9 @@ class MediaAdapter(
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
         )
         // Runs only after the context check above; a null context fails the bind before loading.
-        val requestManager = Glide.a(context).e.b(context)
-        RequestBuilder(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-            .A(file)
+        val requestManager = Glide.with(context)
+        requestManager.asDrawable()
+            .load(file)
             .into(holder.binding.thumbnail as ImageView)
 
         (holder.binding.playButton as ImageView).setVisibility(if (file.absolutePath.endsWith(".mp4", ignoreCase = true)) View.VISIBLE else View.GONE)

@@ -4,9 +4,9 @@ import app.recycler.RecyclerHolder
 
 import androidx.cardview.widget.CardView
 
-import com.google.firebase.messaging.p_2
+import app.binding.ItemToolsBinding
 
 /**
  * binding.a must be a CardView, otherwise creating the holder throws ClassCastException.
  */
-class ToolViewHolder(val binding: p_2) : RecyclerHolder(binding.a as CardView)
+class ToolViewHolder(val binding: ItemToolsBinding) : RecyclerHolder(binding.a as CardView)

@@ -1,6 +1,8 @@
 package app.util.ranges
 
-class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive, 1) {
+class CharRange(val first: Char, val last: Char) : Iterable<Char> {
+    override fun iterator(): CharIterator = CharRangeIterator(first, last, 1)
+
     // All empty ranges are equal to each other and hash to -1.
     override fun equals(other: Any?): Boolean =
         other is CharRange && ((first > last && other.first > other.last) ||

@@ -3,6 +3,7 @@ package com.ralviria.lyricalvideomaker.videomaker
 import app.ads.AdManager
 import app.ads.PurchaseManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -18,19 +19,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
-import network.PixabayClientHolder
+import app.network.ApiClient
+import app.network.PixabayClientHolder
 import okhttp3.ResponseBody
 import app.handlers.BaseActivity
 import app.galberio.util.AppUtils
+import app.handlers.ImageGenerationCoroutine
+import app.handlers.OpenDdfkjkdlEditorWithOptionalFile
+import app.handlers.OpenVideoCoroutine
 import java.io.File
 import java.io.FileOutputStream
 
 class AiImageActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
-    private lateinit var binding: AiImageBinding
-    private var prompt: String = ""
-    private var orientation: String = "square"
+    lateinit var binding: AiImageBinding
+    var prompt: String = ""
+    var orientation: String = "square"
     /**
      * This callback stays enabled for the whole screen, so system back cannot leave while waiting.
      * The screen closes only through finish().
@@ -55,7 +62,7 @@ class AiImageActivity : BaseActivity() {
         adManager.loadAdmobNative(binding.nativeAd) { }
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        AppUtils.applyInsetPadding(binding.root, true, 5)
+        AppUtils.applyInsetPadding(binding.root, true)
 
         // Retrieve parameters from intent
         val extras = intent
@@ -63,17 +70,17 @@ class AiImageActivity : BaseActivity() {
         prompt = extras?.getStringExtra("prompt") ?: ""
         orientation = extras?.getStringExtra("orientation") ?: "square"
 
-        // finish() without setResult leaves the caller with the default RESULT_CANCELED.
+        // An empty prompt closes the screen without opening the preview.
         if (prompt.isEmpty()) {
             AppUtils.showLongToast(this, "Can't found valid prompt")
             finish()
         } else {
 
-            // Purchased users skip the quota check, and polling starts 3 s later.
+            // Purchased users skip the quota check, and the project is created 3 s later.
             if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     lifecycleScope.launch(Dispatchers.IO) {
-                        pollImageProject(prompt)
+                        ImageGenerationCoroutine()
                     }
                 }, 3000)
 
@@ -91,7 +98,7 @@ class AiImageActivity : BaseActivity() {
                     }, 10000)
                 } else {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        pollImageProject(prompt)
+                        ImageGenerationCoroutine()
                     }
                 }
             }
@@ -101,7 +108,7 @@ class AiImageActivity : BaseActivity() {
     /**
      * Returns null on a non-success response, a missing body or any exception.
      */
-    private suspend fun downloadResultFile(taskId: String): File? {
+    suspend fun downloadResultFile(taskId: String): File? {
         return try {
             val resultResponse = PixabayClientHolder.api.download(taskId)
             if (resultResponse.isSuccessful) {
@@ -114,10 +121,10 @@ class AiImageActivity : BaseActivity() {
 
     /**
      * Every outcome except a completed, downloaded image ends in loadPlaceholderImage, so the
-     * caller always receives RESULT_OK. With the defaults of 8 checks and 7000 ms, the fallback
+     * preview always opens. With the defaults of 8 checks and 7000 ms, the fallback
      * comes after about 7000 + 8 × 7000 = 63000 ms plus request time.
      */
-    private suspend fun pollImageProject(taskId: String) {
+    suspend fun pollImageProject(taskId: String) {
         try {
             val config = App.instance.adManager.config
             // Null config values fall back to 8 checks and 7000 ms.
@@ -141,9 +148,8 @@ class AiImageActivity : BaseActivity() {
                     // A failed download is not retried. It falls back to the placeholder.
                     if (file != null) {
                         withContext(Dispatchers.Main) {
-                            // Hand the generated image back to the caller
-                            setResult(RESULT_OK, Intent().setData(Uri.fromFile(file)))
-                            finish()
+                            // Count the IMGGEN quota folder and open the generated image in the preview
+                            OpenVideoCoroutine(file)
                         }
                     } else {
                         loadPlaceholderImage()
@@ -167,8 +173,8 @@ class AiImageActivity : BaseActivity() {
         }
     }
 
-    // Picks one of the bundled sample images and hands it back to the caller
-    private suspend fun loadPlaceholderImage() {
+    // Picks one of the bundled sample images, saves it to AiOutput and opens it in the preview
+    suspend fun loadPlaceholderImage() {
         val placeholderUris = listOf(
             "android.resource://$packageName/${R.drawable.placeholder_1}".toUri(),
             "android.resource://$packageName/${R.drawable.placeholder_2}".toUri(),
@@ -176,11 +182,10 @@ class AiImageActivity : BaseActivity() {
             "android.resource://$packageName/${R.drawable.placeholder_4}".toUri()
         )
         val randomUri = placeholderUris.shuffled().random()
-        val placeholderFile = AppUtils.loadBitmapFromUri(this, randomUri)
-        // setResult and finish must run on the main thread, and this code runs on Dispatchers.IO.
+        val placeholderFile = AppUtils.loadBitmapFromUri(this, randomUri)?.let { AppUtils.saveAiOutputBitmap(this, it, "IMG_${System.currentTimeMillis()}.jpg", Bitmap.CompressFormat.JPEG) }
+        // Starting the preview and finish must run on the main thread, and this code runs on Dispatchers.IO.
         withContext(Dispatchers.Main) {
-            setResult(RESULT_OK, Intent().setData(Uri.fromFile(placeholderFile)))
-            finish()
+            OpenDdfkjkdlEditorWithOptionalFile(this@AiImageActivity, placeholderFile, null).invokeSuspend(Unit)
         }
     }
 

@@ -16,16 +16,16 @@ import app.handlers.BackPressCallback2
 import app.handlers.BackgroundRemovingResultCoroutine
 import app.handlers.BackgroundRemovingTask
 import app.handlers.BaseActivity
-import handlers.BitmapResultCoroutine
+import app.handlers.BackgroundRemovingResultCoroutine as BitmapResultCoroutine
 import app.handlers.DeferredAction
 import app.handlers.FileNameUtil
-import app.handlers.LoadImageCoroutine
+import app.handlers.loadImageCoroutine
 
 import databinding.BackgroundRemovingBinding
 
-import api.ApiClient
+import app.network.ApiClient
 
-import settings.adManager
+import app.settings.adManager
 
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FileUploadItem
@@ -64,7 +64,7 @@ class BackgroundRemovingActivity : BaseActivity() {
         // destroyed.
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
-        AppUtils.applyInsetPadding(binding.root, true, 5)
+        AppUtils.applyInsetPadding(binding.root, true)
 
         face1 = intent?.getStringExtra("face1") ?: ""
 
@@ -103,7 +103,7 @@ class BackgroundRemovingActivity : BaseActivity() {
 
                         val uploadOk = uploadImage(
                             this@BackgroundRemovingActivity,
-                            item.url,
+                            item.upload_url.toString(),
                             face1
                         )
                         if (!uploadOk) {
@@ -113,7 +113,7 @@ class BackgroundRemovingActivity : BaseActivity() {
 
                         // The returned path, not the upload URL, names the image for removal; a
                         // null path falls back.
-                        item.path?.let { path ->
+                        item.file_path?.let { path ->
                             removeBackground(this@BackgroundRemovingActivity, path)
                         } ?: loadImageInBackground(this@BackgroundRemovingActivity)
                     } catch (e: Exception) {
@@ -150,7 +150,7 @@ class BackgroundRemovingActivity : BaseActivity() {
             Bitmap.CompressFormat.PNG
         )
         if (saveFile != null) {
-            withContext(Dispatchers.Main, BitmapResultCoroutine(activity, saveFile))
+            withContext(Dispatchers.Main) { BitmapResultCoroutine(activity, saveFile).run() }
         } else {
             loadImageInBackground(activity)
         }
@@ -170,7 +170,7 @@ class BackgroundRemovingActivity : BaseActivity() {
                 )
             )
 
-            ApiClient.getService().requestUploadUrl(body).items
+            ApiClient.getService().getUploadUrls(body).items
         } catch (e: Exception) {
             null
         }
@@ -209,7 +209,7 @@ class BackgroundRemovingActivity : BaseActivity() {
             // after one initial wait. That is 9 waits in all, so about 63 s pass before the
             // fallback load.
             while (retryCount < maxRetries) {
-                val response = ApiClient.getService().getProject(projectId)
+                val response = ApiClient.getService().getImageProject(projectId)
                 // A complete status with no downloads is not treated as done, and polling
                 // continues until the limit.
                 if (response.status == "complete" && !response.downloads.isNullOrEmpty()) {
@@ -220,12 +220,12 @@ class BackgroundRemovingActivity : BaseActivity() {
 
                     if (downloadedFile != null) {
                         withContext(
-                            Dispatchers.Main,
+                            Dispatchers.Main) {
                             BackgroundRemovingResultCoroutine(
                                 this@BackgroundRemovingActivity,
                                 downloadedFile
-                            )
-                        )
+                            ).run()
+                        }
                     } else {
                         loadImageInBackground(this@BackgroundRemovingActivity)
                     }
@@ -254,7 +254,7 @@ class BackgroundRemovingActivity : BaseActivity() {
 
         @JvmStatic
         fun loadImageInBackground(activity: BackgroundRemovingActivity) {
-            AppUtils.runInBackground(LoadImageCoroutine(activity))
+            AppUtils.runInBackground { loadImageCoroutine(activity) }
         }
     }
 }

@@ -7,15 +7,14 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ScrollView
-import androidx.activity.o_2
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.F_2
 import app.ads.AdManager
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.onClickAction
+import app.galberio.util.setOnClickAction as onClickAction
 import app.forms.ActivityVideoGeneratorBinding
 import app.handlers.BaseActivity
 import app.settings.getAdManager
@@ -23,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView
 
 /**
  * Needs a person image, a cloth image and a body part from the radio group. All three go to
- * ProcessingImageActivity under the title "Cloth Changer".
+ * the processor, ClothesChangeActivity, as face1, face2 and clothType.
  */
 class ClothChangerActivity : BaseActivity() {
 
@@ -45,7 +44,7 @@ class ClothChangerActivity : BaseActivity() {
      * leaves both as they were.
      */
     val pickImageLauncher =
-        registerForActivityResult(F_2(1)) { uri ->
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 bindImage(binding.ivImageUrl as ShapeableImageView, uri)
                 imagePath = uri.toString()
@@ -57,7 +56,7 @@ class ClothChangerActivity : BaseActivity() {
      * bound into it.
      */
     val pickResultLauncher =
-        registerForActivityResult(F_2(1)) { uri ->
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 bindImage(binding.ivClothUrl as ShapeableImageView, uri)
                 resultPath = uri.toString()
@@ -70,7 +69,7 @@ class ClothChangerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o_2.a(this)
+        enableEdgeToEdge()
 
         val view = layoutInflater.inflate(2131427396, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
@@ -132,7 +131,7 @@ class ClothChangerActivity : BaseActivity() {
 
         setNavWhite(binding.root as LinearLayout)
 
-        (binding.root as LinearLayout).applyInsetPadding(true, 5)
+        (binding.root as LinearLayout).applyInsetPadding(true)
 
         // If loading yields nothing, the ad container is hidden so that no empty space remains
         // above the form.
@@ -159,7 +158,7 @@ class ClothChangerActivity : BaseActivity() {
 
         (binding.btnTemplate1 as ShapeableImageView).setOnClickListener {
             // Template taps overwrite resultPath with an asset URI. Whichever was chosen last,
-            // gallery pick or template, is what gets sent as "clothPath".
+            // gallery pick or template, is what gets sent as "face2".
             resultPath = (it as ShapeableImageView).mapAsset("cloth_1.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
@@ -191,21 +190,21 @@ class ClothChangerActivity : BaseActivity() {
                 return@onClickAction
             }
             data {
-                putExtra("tempPath", imagePath)
-                putExtra("clothPath", resultPath)
+                putExtra("face1", imagePath)
+                putExtra("face2", resultPath)
                 putExtra("pos", DEFAULT_POS)
-                putExtra("body_part", bodyPart)
+                putExtra("clothType", bodyPart)
                 putExtra("title", "Cloth Changer")
-            }.navigateTo<ProcessingImageActivity>()
+            }.navigateTo<ClothesChangeActivity>()
         }
 
         (binding.rgBodyPart as RadioGroup).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 // A checked id outside these three cases leaves bodyPart unchanged. The full-body
                 // button maps to "dresses".
-                R.id.rbUpperBody -> bodyPart = "upper_body"
-                R.id.rbLowerBody -> bodyPart = "lower_body"
-                R.id.rbFullBody -> bodyPart = "dresses"
+                2131231380 -> bodyPart = "upper_body"
+                2131231061 -> bodyPart = "lower_body"
+                2131230935 -> bodyPart = "dresses"
             }
         }
 

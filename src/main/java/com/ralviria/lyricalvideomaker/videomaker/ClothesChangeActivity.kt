@@ -11,39 +11,44 @@ import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.ClothesAssets
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.ClothesChangeRequest
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FileUploadItem
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.UploadUrlRequest
-import config.AppSettings
+import app.settings.AppSettings
 import databinding.ActivityBinding2
-import detection.FaceDetectorFactory
+import com.google.mlkit.vision.face.FaceDetection
 import app.handlers.BackPressCallback2
 import app.handlers.BaseActivity
+import app.handlers.CardBackgroundTask
 import app.handlers.DeferredAction
 import app.handlers.FacesDetectedCallback
+import app.handlers.FileOpenContinuation
+import app.handlers.OpenEditorWithPath
 import app.handlers.SuccessCallbackListener
+import app.handlers.UploadAndMergeJob
+import app.handlers.videoUriResolveCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.FailureHandler
-import network.ApiClient
+import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import options.DetectorOptions
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import app.galberio.util.AppUtils
-import vision.VisionImageFactory
+import com.google.mlkit.vision.common.InputImage
 
 /**
  * Takes two content URIs in the "face1" and "face2" extras, uploads both, requests a clothes
- * change and returns the downloaded result as a file URI through setResult.
+ * change and opens the downloaded result in the image viewer.
  */
 class ClothesChangeActivity : BaseActivity() {
-    private lateinit var binding: ActivityBinding2
-    private var face1Path: String = ""
-    private var face2Path: String = ""
+    lateinit var binding: ActivityBinding2
+    var face1Path: String = ""
+    var face2Path: String = ""
     private var clothType: String = "upper_body"
-    private val faceDetector = FaceDetectorFactory.getClient(DetectorOptions())
+    private val faceDetector = FaceDetection.getClient(FaceDetectorOptions.Builder().build())
 
     companion object {
-        private const val ZERO: Int = 0
+        const val ZERO: Int = 0
     }
 
     private val backPressedCallback = BackPressCallback2(true, 5)
@@ -58,7 +63,7 @@ class ClothesChangeActivity : BaseActivity() {
         val setting = AppSettings.getAdManager()
         setting.loadAdmobNative(binding.nativeAd, DeferredAction(this, 13))
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        AppUtils.applyInsetPadding(binding.root, true, 5)
+        AppUtils.applyInsetPadding(binding.root, true)
 
         face1Path = intent?.getStringExtra("face1") ?: ""
         face2Path = intent?.getStringExtra("face2") ?: ""
@@ -72,31 +77,15 @@ class ClothesChangeActivity : BaseActivity() {
         }
 
         // Runs on IO because it does network calls and content-resolver reads, and the results are
-        // posted back on Main.
+        // posted back on Main. The job checks the purchase and the free quota before uploading.
         lifecycleScope.launch(Dispatchers.IO) {
-            val uploadItems = requestUploadUrls()
-            // Items come back in request order, so index 0 is the person photo and index 1 the
-            // clothing photo. Fewer than two items aborts.
-            val personItem = uploadItems?.getOrNull(0)
-            val clothItem = uploadItems?.getOrNull(1)
-            if (personItem == null || clothItem == null) {
-                showError()
-                return@launch
-            }
-            // The clothing upload is skipped if the person upload already failed.
-            if (!uploadImageFromUri(personItem.uploadUrl, face1Path) ||
-                !uploadImageFromUri(clothItem.uploadUrl, face2Path)
-            ) {
-                showError()
-                return@launch
-            }
-            startClothesChange(personItem.url, clothItem.url)
+            UploadAndMergeJob(this@ClothesChangeActivity).run()
         }
 
     }
 
 
-    private suspend fun startClothesChange(face1: String, face2: String) {
+    suspend fun startClothesChange(face1: String, face2: String) {
         try {
             val assets = ClothesAssets(face1, face2, clothType)
             val request = ClothesChangeRequest(assets = assets)
@@ -113,7 +102,7 @@ class ClothesChangeActivity : BaseActivity() {
     /**
      * Any failure yields null, which the caller treats the same as a short item list.
      */
-    private suspend fun requestUploadUrls() = try {
+    suspend fun requestUploadUrls() = try {
         val request = UploadUrlRequest(
             listOf(
                 FileUploadItem("image", "jpeg"),
@@ -126,7 +115,7 @@ class ClothesChangeActivity : BaseActivity() {
         null
     }
 
-    private suspend fun saveBitmapAndUpload(bitmap: Bitmap) {
+    suspend fun saveBitmapAndUpload(bitmap: Bitmap) {
         val fileName = "IMG_${System.currentTimeMillis()}.jpg"
         val saveFile = AppUtils.saveAiOutputBitmap(
             this, bitmap,
@@ -134,10 +123,7 @@ class ClothesChangeActivity : BaseActivity() {
             Bitmap.CompressFormat.JPEG
         )
         if (saveFile != null) {
-            withContext(Dispatchers.Main) {
-                setResult(RESULT_OK, Intent().setData(Uri.fromFile(saveFile)))
-                finish()
-            }
+            withContext(Dispatchers.Main) { OpenEditorWithPath(this@ClothesChangeActivity, saveFile, null).invokeSuspend(Unit) }
         } else {
             showError()
         }
@@ -147,7 +133,7 @@ class ClothesChangeActivity : BaseActivity() {
      * Reads the whole image into memory. Returns false when the stream cannot be opened or the
      * upload throws.
      */
-    private suspend fun uploadImageFromUri(uploadUrl: String, uri: String): Boolean {
+    suspend fun uploadImageFromUri(uploadUrl: String, uri: String): Boolean {
         return try {
             val input = contentResolver.openInputStream(Uri.parse(uri))
             val bytes = input?.use { it.readBytes() }
@@ -162,8 +148,8 @@ class ClothesChangeActivity : BaseActivity() {
     }
 
 
-    fun detectFaces(bitmap: Bitmap, onFacesDetected: (List<Any?>) -> Unit) {
-        val image = VisionImageFactory.fromBitmap(bitmap)
+    fun detectFaces(bitmap: Bitmap, onFacesDetected: (Any?) -> Unit) {
+        val image = InputImage.fromBitmap(bitmap, 0)
         faceDetector.process(image)
             .addOnSuccessListener(SuccessCallbackListener(5, FacesDetectedCallback(1, onFacesDetected)))
             .addOnFailureListener(FailureHandler(this, 18))
@@ -196,12 +182,8 @@ class ClothesChangeActivity : BaseActivity() {
                         val file = AppUtils.downloadAiImage(this, url)
 
                         if (file != null) {
-                            // setResult and finish are called on Main, after the file is written
-                            // on IO.
-                            withContext(Dispatchers.Main) {
-                                setResult(RESULT_OK, Intent().setData(Uri.fromFile(file)))
-                                finish()
-                            }
+                            // The viewer opens on Main, after the file is written on IO.
+                            withContext(Dispatchers.Main, FileOpenContinuation(this@ClothesChangeActivity, file))
                         } else {
                             showError()
                         }
@@ -230,13 +212,19 @@ class ClothesChangeActivity : BaseActivity() {
     }
 
     /**
-     * Finishes without setting a result, so the caller gets RESULT_CANCELED.
+     * The fallback: the person photo is copied and opened in the viewer.
      */
-    private fun showError() {
+    fun showError() {
         AppUtils.runInBackground {
-            finish()
+            videoUriResolveCoroutine(this)
         }
     }
+
+    /** The purchaser's on-device path (UploadAndMergeJob posts it after 3 s). */
+    fun showLimitCardAndHideUI() = CardBackgroundTask(this, 0).run()
+
+    /** Over the free quota: the quota dialog (UploadAndMergeJob posts it after 10 s). */
+    fun showLimitCardAndHideUIForClouth() = CardBackgroundTask(this, 1).run()
 
 
 }

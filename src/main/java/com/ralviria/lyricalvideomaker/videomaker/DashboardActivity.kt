@@ -7,20 +7,21 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.o_2
-import androidx.fragment.app.F_2
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NetworkResetCallback
 import app.ads.PurchaseManager
 import app.binding.ActivityDashboardBinding
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.onClickAction
+import app.galberio.util.setOnClickAction as onClickAction
 import app.galberio.util.runInBackground
 import app.gallery.adapter.AiToolsAdapter
 import app.handlers.BackPressCallback
 import app.handlers.BaseActivity
-import app.handlers.NotificationPermissionCoroutine
+import app.handlers.ResultCallback
+import app.handlers.requestNotificationPermission
 import app.settings.getAdManager
 import com.google.firebase.auth.FirebaseAuth
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.AiImageToolsModel
@@ -38,8 +39,8 @@ class DashboardActivity : BaseActivity() {
     var selectedPos: Int = DEFAULT_POS
     lateinit var binding: ActivityDashboardBinding
     var selectedTitle: String = "AI Image Generator"
-    var lastBackPressTime: Long = 0
-    val BACK_PRESS_DELAY = 2000 // 2 seconds in milliseconds
+    @JvmField var lastBackPressTime: Long = 0
+    @JvmField val BACK_PRESS_DELAY = 2000 // 2 seconds in milliseconds
     val viewModel: NetworkResetCallback by lazy {
         NetworkResetCallback(this)
     }
@@ -53,7 +54,7 @@ class DashboardActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o_2.a(this)
+        enableEdgeToEdge()
 
         val view = layoutInflater.inflate(2131427358, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
@@ -83,7 +84,7 @@ class DashboardActivity : BaseActivity() {
         )
         setContentView(binding.root as LinearLayout)
         setNavWhite(binding.root as LinearLayout)
-        runInBackground(NotificationPermissionCoroutine(1, null))
+        runInBackground { requestNotificationPermission() }
 
         val request = NetworkRequest.Builder().build()
         // The same viewModel instance is both registered here and unregistered in onDestroy, so
@@ -94,7 +95,7 @@ class DashboardActivity : BaseActivity() {
         // the activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        (binding.root as LinearLayout).applyInsetPadding(true, 5)
+        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
 
         val list = listOf(
             AiImageToolsModel(
@@ -148,7 +149,7 @@ class DashboardActivity : BaseActivity() {
         val adapter = AiToolsAdapter(
             this,
             imageList,
-            { openTool(it) }
+            ResultCallback(this, 0)
         )
 
         (binding.mainView as RecyclerView).adapter = adapter
@@ -169,11 +170,11 @@ class DashboardActivity : BaseActivity() {
             finish()
         }
         (binding.actionView as LinearLayout).onClickAction {
-            startActivity(Intent(this, PurchaseActivity::class.java))
+            startActivity(Intent(this, SubscriptionActivity::class.java))
         }
 
         (binding.imageView as ImageView).setOnClickListener {
-            startActivity(Intent(this, AllHistoryActivity::class.java))
+            startActivity(Intent(this, JDJDJDHETSS::class.java))
         }
 
     }
@@ -185,7 +186,7 @@ class DashboardActivity : BaseActivity() {
     fun openTool(title: String) {
         when (title) {
             "AI Face Swapping" -> {
-                startActivity(Intent(this, GalbeRioActivity::class.java))
+                startActivity(Intent(this, TYUEJSKLS::class.java))
                 return
             }
 
@@ -200,7 +201,7 @@ class DashboardActivity : BaseActivity() {
             }
 
             "AI Image Generator" -> {
-                startActivity(Intent(this, GenerateVideoActivity::class.java))
+                startActivity(Intent(this, RTWSJHSQQ::class.java))
                 return
             }
             "AI Professional Photo" -> {
@@ -221,7 +222,7 @@ class DashboardActivity : BaseActivity() {
      * strings under "list".
      */
     val pickImageLauncher = registerForActivityResult(
-        F_2(3)
+        ActivityResultContracts.GetMultipleContents()
     ) { uris ->
         if (uris.isNotEmpty()) {
             data {
@@ -241,7 +242,7 @@ class DashboardActivity : BaseActivity() {
 
     override fun onResume() {
         // Re-evaluated on every resume, so the upgrade entry disappears as soon as the user comes
-        // back from PurchaseActivity after buying.
+        // back from SubscriptionActivity after buying.
         super.onResume()
         (binding.actionView as LinearLayout).visibility =
             if (!PurchaseManager.isFlagEnabled("IS_PURCHASED")) View.VISIBLE else View.GONE

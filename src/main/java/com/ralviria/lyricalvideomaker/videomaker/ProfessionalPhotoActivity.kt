@@ -4,21 +4,20 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.o_2
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.F_2
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.onClickAction
+import app.galberio.util.setOnClickAction as onClickAction
 import app.handlers.BaseActivity
 import app.layouts.ActivityProfessionalBinding
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
  * Same single-image flow as background removal, but with no banner ad. It sends the title
- * "Professional Photo" to ProcessingImageActivity.
+ * "Professional Photo" to ProfessionalPhotoMakingActivity (photo as face1).
  */
 class ProfessionalPhotoActivity : BaseActivity() {
 
@@ -30,7 +29,7 @@ class ProfessionalPhotoActivity : BaseActivity() {
      * together.
      */
     val pickImageLauncher = registerForActivityResult(
-        F_2(1)
+        ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
             bindImage(binding.imageView as ShapeableImageView, uri)
@@ -45,7 +44,7 @@ class ProfessionalPhotoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o_2.a(this)
+        enableEdgeToEdge()
 
         val view = layoutInflater.inflate(2131427397, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
@@ -70,7 +69,7 @@ class ProfessionalPhotoActivity : BaseActivity() {
         setContentView(binding.root as LinearLayout)
 
         setNavWhite(binding.root as LinearLayout)
-        (binding.root as LinearLayout).applyInsetPadding(true, 5)
+        (binding.root as LinearLayout).applyInsetPadding(true)
 
         (binding.navView as ImageView).setOnClickListener {
             finish()
@@ -88,10 +87,10 @@ class ProfessionalPhotoActivity : BaseActivity() {
                 return@onClickAction
             }
             data {
-                putExtra("tempPath", imagePath)
+                putExtra("face1", imagePath)
                 putExtra("pos", DEFAULT_POS)
                 putExtra("title", "Professional Photo")
-            }.navigateTo<ProcessingImageActivity>()
+            }.navigateTo<ProfessionalPhotoMakingActivity>()
         }
     }
 

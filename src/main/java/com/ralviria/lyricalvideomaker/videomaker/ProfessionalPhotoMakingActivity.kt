@@ -11,9 +11,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
+import app.bindingutils.ViewBindingUtils as ViewBindings
 import app.ads.AdManager
-import api.ApiClient
+import app.network.ApiClient
 import app.galberio.util.AppUtils
 import app.handlers.BaseActivity
 import app.handlers.LaunchEditorAction
@@ -32,8 +32,8 @@ import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FileUploadItem
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.HeadshotAssets
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.HeadshotRequest
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.UploadUrlRequest
-import settings.AppSettings
-import databinding.ActivityBinding
+import app.settings.AppSettings
+import app.databinding.ActivityBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
     lateinit var binding: ActivityBinding
 
     fun showError() {
-        AppUtils.runInBackground(LoadPhotoFileCoroutine(this))
+        AppUtils.runInBackground { LoadPhotoFileCoroutine(this).run() }
     }
 
     suspend fun generateHeadshot(imageUrl: String) {
@@ -88,7 +88,7 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
             Bitmap.CompressFormat.JPEG
         )
         if (file != null) {
-            withContext(Dispatchers.Main, OpenPhotoEditorCoroutine(this, file))
+            withContext(Dispatchers.Main) { OpenPhotoEditorCoroutine(this@ProfessionalPhotoMakingActivity, file, null).invokeSuspend(Unit) }
         } else {
             showError()
         }
@@ -121,13 +121,13 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
             delay(delayMillis)
             var attempt = 0
             while (attempt < maxCount) {
-                val response = ApiClient.getApi().getProject(projectId)
+                val response = ApiClient.getApi().getImageProject(projectId)
                 // A "complete" status with no downloads keeps polling. Only the first download is
                 // used.
                 if (response.status == "complete" && !response.downloads.isNullOrEmpty()) {
                     val file = AppUtils.downloadFile(this, response.downloads[0].url)
                     if (file != null) {
-                        withContext(Dispatchers.Main, LaunchEditorAction(this, file))
+                        withContext(Dispatchers.Main) { LaunchEditorAction(this@ProfessionalPhotoMakingActivity, file).launch() }
                     } else {
                         showError()
                     }
@@ -181,7 +181,7 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
                                 AdManager.loadAdmobNative(AppSettings.get(), binding.nativeAd) {
                                 }
                                 onBackPressedDispatcher.addCallback(this, backCallback)
-                                AppUtils.applyInsetPadding(binding.root, true, 5)
+                                AppUtils.applyInsetPadding(binding.root, true)
                                 face1Path = intent?.getStringExtra("face1") ?: ""
                                 // If the "face1" extra is absent or empty, the screen closes
                                 // before any upload starts.
@@ -191,7 +191,7 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
                                 }
                                 // The upload runs on the IO dispatcher and is tied to this
                                 // activity's lifecycle scope.
-                                lifecycleScope.launch(Dispatchers.IO, block = ProfessionalUploadCoroutine(this))
+                                lifecycleScope.launch(Dispatchers.IO) { ProfessionalUploadCoroutine(this@ProfessionalPhotoMakingActivity).run() }
                                 return
                             }
                         }

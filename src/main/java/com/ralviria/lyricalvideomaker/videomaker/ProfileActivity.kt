@@ -1,10 +1,10 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import K8.BaseActivity
-import K8.ProfileClickListener
-import L8.PurchaseManager
-import M8.ProfileBinding
-import P8.AppUtils
+import app.handlers.BaseActivity
+import app.handlers.ProfileClickListener
+import app.ads.PurchaseManager
+import app.binding.ProfileBinding
+import app.galberio.util.AppUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -1,14 +1,14 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import K8.BackPressCallback2
-import K8.BaseActivity
-import K8.OpenQqsdkjkdEditorWithOptionalFile
-import K8.QqsdkjkdDelayRunnable
-import K8.SubscriptionRunnable
-import L8.PurchaseManager
-import M8.ActivityBinding
-import N8.PixabayClientHolder
-import P8.AppUtils
+import app.handlers.BackPressCallback2
+import app.handlers.BaseActivity
+import app.handlers.OpenQqsdkjkdEditorWithOptionalFile
+import app.handlers.SubscriptionRunnable as QqsdkjkdDelayRunnable
+import app.handlers.DeferredAction
+import app.ads.PurchaseManager
+import app.databinding.ActivityBinding
+import app.network.PixabayClientHolder
+import app.galberio.util.AppUtils
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -20,10 +20,10 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.cardview.widget.CardView
 import androidx.core.net.toUri
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import com.facebook.ads.NativeAdLayout
 import com.ralviria.lyricalvideomaker.videomaker.dfjnkhrjke.NativeTemplateView
-import i5.AppSettings
+import app.settings.AppSettings
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -116,7 +116,7 @@ class QQSDKJKD : BaseActivity() {
         }
         // Only the hand-off runs on the main dispatcher. The copy above runs on whatever
         // dispatcher the caller uses.
-        withContext(Dispatchers.Main, OpenQqsdkjkdEditorWithOptionalFile(this, copiedFile, null))
+        withContext(Dispatchers.Main) { OpenQqsdkjkdEditorWithOptionalFile(this@QQSDKJKD, copiedFile, null).invokeSuspend(Unit) }
     }
     /**
      * Enabled from the start. It is registered with this activity as lifecycle owner, so it is
@@ -151,7 +151,7 @@ class QQSDKJKD : BaseActivity() {
         setNavWhite(binding.root)
 
         val adManager = AppSettings.getAdManager()
-        adManager.loadNativeAd(binding.nativeAd, SubscriptionRunnable(this, 10))
+        adManager.loadNativeAd(binding.nativeAd, DeferredAction(this, 10))
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 

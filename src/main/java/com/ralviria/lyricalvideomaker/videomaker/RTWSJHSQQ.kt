@@ -1,18 +1,18 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import K8.AdBannerTask
-import K8.ActionClickHandler
-import K8.BaseActivity
-import K8.ClickActionListener
-import K8.ConsentSetupListener
-import K8.OrientationChangeListener
-import K8.SamplePromptClickListener
-import K8.ViewClickListener
-import L8.AdManager
-import L8.PurchaseManager
-import L8.TaskCallbacks
-import M8.ImagePickBinding
-import P8.AppUtils
+import app.handlers.AdBannerTask
+import app.handlers.ActionClickHandler
+import app.handlers.BaseActivity
+import app.handlers.ClickActionListener
+import app.handlers.ConsentSetupListener
+import app.handlers.OrientationChangeListener
+import app.handlers.SamplePromptClickListener
+import app.handlers.ViewClickListener
+import app.ads.AdManager
+import app.ads.PurchaseManager
+import app.ads.TaskCallbacks
+import app.databinding.ImagePickBinding
+import app.galberio.util.AppUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -23,12 +23,12 @@ import android.widget.RadioGroup
 import android.widget.ScrollView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import i5.AppSettings
+import app.settings.AppSettings
 
 /**
  * Prompt entry screen with typed or sample prompts, an orientation choice and a banner ad. Users

@@ -4,22 +4,21 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.o_2
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.F_2
 import app.ads.AdManager
-import app.binding.ActivityDashboardBinding
+import app.binding.ActivityRemoveBackgroundBinding
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.onClickAction
+import app.galberio.util.setOnClickAction as onClickAction
 import app.handlers.BaseActivity
 import app.settings.getAdManager
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
- * Picks one image and hands its URI to ProcessingImageActivity under the title "Remove
+ * Picks one image and hands its URI (face1) to BackgroundRemovingActivity under the title "Remove
  * Background".
  */
 class RemoveBackgroundActivity : BaseActivity() {
@@ -28,12 +27,12 @@ class RemoveBackgroundActivity : BaseActivity() {
      * Empty means no image has been chosen yet. The button click checks this before navigating.
      */
     var imagePath: String = ""
-    lateinit var binding: ActivityDashboardBinding
+    lateinit var binding: ActivityRemoveBackgroundBinding
     /**
      * A null uri from a dismissed picker keeps the earlier selection and preview unchanged.
      */
     val pickImageLauncher = registerForActivityResult(
-        F_2(1)
+        ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
             bindImage(binding.imageView as ShapeableImageView, uri)
@@ -48,7 +47,7 @@ class RemoveBackgroundActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        o_2.a(this)
+        enableEdgeToEdge()
 
         val view = layoutInflater.inflate(2131427485, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
@@ -67,7 +66,7 @@ class RemoveBackgroundActivity : BaseActivity() {
             val rootLayout = view as LinearLayout
             missingId = 2131231216
             val btnRemoveBg = ViewBindingUtils.findChildViewById<AppCompatButton>(view, 2131231216) ?: return@bind null
-            ActivityDashboardBinding(rootLayout, adContainer, ivBack, flPickImage, ivSelectImage, btnRemoveBg)
+            ActivityRemoveBackgroundBinding(rootLayout, adContainer, ivBack, flPickImage, ivSelectImage, btnRemoveBg)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
@@ -86,7 +85,7 @@ class RemoveBackgroundActivity : BaseActivity() {
                 }
             }
 
-        (binding.root as LinearLayout).applyInsetPadding(true, 5)
+        (binding.root as LinearLayout).applyInsetPadding(true)
 
         (binding.navView as ImageView).setOnClickListener {
             finish()
@@ -104,10 +103,10 @@ class RemoveBackgroundActivity : BaseActivity() {
                 return@onClickAction
             }
             data {
-                putExtra("tempPath", imagePath)
+                putExtra("face1", imagePath)
                 putExtra("pos", DEFAULT_POS)
                 putExtra("title", "Remove Background")
-            }.navigateTo<ProcessingImageActivity>()
+            }.navigateTo<BackgroundRemovingActivity>()
         }
     }
 

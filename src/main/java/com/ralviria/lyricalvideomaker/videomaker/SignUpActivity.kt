@@ -1,6 +1,6 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import V.G_2
+import androidx.core.view.ViewCompat
 import app.ads.TaskCallbacks
 import android.os.Bundle
 import android.widget.EditText
@@ -19,16 +19,16 @@ import app.galberio.util.LoadingDialog
 class SignUpActivity : BaseActivity() {
 
     lateinit var binding: ActivitySignUpBinding
-    lateinit var loadingDialog: LoadingDialog
+    var loadingDialog: LoadingDialog? = null
 
     /**
-     * Dismisses only while the activity is alive. The isInitialized check guards against calls
+     * Dismisses only while the activity is alive. The null check guards against calls
      * made before any dialog was created, which would otherwise throw
-     * UninitializedPropertyAccessException.
+     * NullPointerException.
      */
     fun dismissLoadingDialog() {
         if (!isDestroyed && !isFinishing) {
-            if (::loadingDialog.isInitialized && loadingDialog.isShowing) loadingDialog.dismiss()
+            if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         }
     }
 
@@ -74,7 +74,7 @@ class SignUpActivity : BaseActivity() {
             consumeNavigationInsets = false
         )
         // applies window insets to the scroll view
-        G_2.l(binding.scrollView, TaskCallbacks(19))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.scrollView, TaskCallbacks(19))
 
         AppUtils.setOnClickAction(binding.btSignUp, SignUpHandler(this, 0))
         // Closing this screen returns to whatever activity started it. No new screen is opened.

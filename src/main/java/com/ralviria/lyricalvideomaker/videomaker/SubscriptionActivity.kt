@@ -2,6 +2,7 @@ package com.ralviria.lyricalvideomaker.videomaker
 
 import app.gallery.adapter.LoopingImageAdapter
 import app.ads.AppState
+import app.ads.PurchaseManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -13,7 +14,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import b2.i_2
+import app.viewbinding.ViewBindingUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.AiImageToolsModel
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseModel
@@ -25,7 +26,7 @@ import app.handlers.DeferredAction
 import app.handlers.PlanSelectListener
 import app.handlers.SubscribeClickListener
 import app.handlers.SubscriptionClickListener
-import settings.AppSettings
+import app.settings.AppSettings
 import tasks.CarouselRunnable
 import app.galberio.util.AppUtils
 
@@ -33,6 +34,10 @@ import app.galberio.util.AppUtils
  * Subscription screen with an auto-advancing carousel of AI tools and three plan cards.
  */
 class SubscriptionActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     lateinit var binding: ActivitySubscriptionBinding
     /**
@@ -46,7 +51,7 @@ class SubscriptionActivity : BaseActivity() {
      * Starts empty and is filled once in onCreate. The order of the add calls sets the carousel
      * order.
      */
-    val aiImageTools = mutableListOf<AiImageToolsModel>()
+    val aiImageTools = arrayListOf<AiImageToolsModel>()
 
     val pageSwitchTask = CarouselRunnable(this, 6)
 
@@ -59,62 +64,62 @@ class SubscriptionActivity : BaseActivity() {
         // Same pattern as the other screens: viewId always holds the id of the lookup that failed.
         var viewId = 2131230817
         binding = run {
-            val ivBack = i_2.c(view, viewId) as ImageView? ?: return@run null
+            val ivBack = ViewBindingUtils.findChildViewById(view, viewId) as ImageView? ?: return@run null
             viewId = 2131230838
-            val btnContinue = i_2.c(view, viewId) as AppCompatButton? ?: return@run null
+            val btnContinue = ViewBindingUtils.findChildViewById(view, viewId) as AppCompatButton? ?: return@run null
             viewId = 2131230866
-            val layoutMonthly = i_2.c(view, viewId) as ConstraintLayout? ?: return@run null
+            val layoutMonthly = ViewBindingUtils.findChildViewById(view, viewId) as ConstraintLayout? ?: return@run null
             viewId = 2131230867
-            val layoutYearly = i_2.c(view, viewId) as ConstraintLayout? ?: return@run null
+            val layoutYearly = ViewBindingUtils.findChildViewById(view, viewId) as ConstraintLayout? ?: return@run null
             viewId = 2131230868
-            val layoutLifetime = i_2.c(view, viewId) as ConstraintLayout? ?: return@run null
+            val layoutLifetime = ViewBindingUtils.findChildViewById(view, viewId) as ConstraintLayout? ?: return@run null
             viewId = 2131231049
             // The result is discarded, but the view must still exist. A missing one aborts the
             // binding like any other.
-            i_2.c(view, viewId) as LinearLayout? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as LinearLayout? ?: return@run null
             viewId = 2131231050
-            i_2.c(view, viewId) as LinearLayout? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as LinearLayout? ?: return@run null
             // This cast runs between lookups. A root that is not a LinearLayout throws
             // ClassCastException instead of the missing-view error.
             val root = view as LinearLayout
             viewId = 2131231335
-            val offerText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val offerText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231354
-            val tvPrivacy = i_2.c(view, viewId) as TextView? ?: return@run null
+            val tvPrivacy = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231355
-            val actionButton = i_2.c(view, viewId) as Button? ?: return@run null
+            val actionButton = ViewBindingUtils.findChildViewById(view, viewId) as Button? ?: return@run null
             viewId = 2131231356
-            val priceText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val priceText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231357
-            val periodText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val periodText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231358
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231359
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231361
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231362
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231363
-            val secondPriceText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val secondPriceText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231364
-            val secondPeriodText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val secondPeriodText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231365
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231367
-            val tvTerms = i_2.c(view, viewId) as TextView? ?: return@run null
+            val tvTerms = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231368
-            val tvSubscribe = i_2.c(view, viewId) as TextView? ?: return@run null
+            val tvSubscribe = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231371
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231372
-            val thirdPriceText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val thirdPriceText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231373
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231374
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231394
-            val pager = i_2.c(view, viewId) as ViewPager2? ?: return@run null
+            val pager = ViewBindingUtils.findChildViewById(view, viewId) as ViewPager2? ?: return@run null
             ActivitySubscriptionBinding(
                 root, ivBack, btnContinue, layoutMonthly,
                 layoutYearly, layoutLifetime, offerText, tvPrivacy, actionButton,
@@ -189,15 +194,15 @@ class SubscriptionActivity : BaseActivity() {
 
         binding.tvSubscribe.setOnClickListener(SubscribeClickListener())
 
-        binding.tvTerms.setOnClickListener(SubscriptionClickListener(this@SubscriptionActivity, 2))
+        binding.tvTerms.setOnClickListener(SubscriptionClickListener(this@SubscriptionActivity, 3))
 
-        binding.tvPrivacy.setOnClickListener(SubscriptionClickListener(this@SubscriptionActivity, 3))
+        binding.tvPrivacy.setOnClickListener(SubscriptionClickListener(this@SubscriptionActivity, 2))
 
-        val deferredAction = DeferredAction(this@SubscriptionActivity)
+        val deferredAction = DeferredAction(ClickActionHandler(this@SubscriptionActivity), 17)
         // Any exception from runWhenReady is only printed, so the screen still opens without that
         // step.
         try {
-            AppState.runWhenReady(ClickActionHandler(deferredAction, 17))
+            PurchaseManager.runWhenReady(deferredAction)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.F_2
+import androidx.activity.result.contract.ActivityResultContracts
 import bindings.VideoPreviewBinding
 import callbacks.FailureHandler
 import com.bumptech.glide.Glide
@@ -17,7 +17,7 @@ import app.handlers.BaseActivity
 import app.handlers.DialogClickListener2
 import app.handlers.ImageActionClickListener
 import io.getstream.photoview.PhotoView
-import settings.AppSettings
+import app.settings.AppSettings
 import storage.PrefStore
 import ui.AlertDialogBuilder
 import app.galberio.util.AppUtils
@@ -31,7 +31,7 @@ class TRUYSJDLK : BaseActivity() {
   lateinit var binding : VideoPreviewBinding
   var filePath = ""
   val resultLauncher = registerForActivityResult(
-    F_2(3), FailureHandler(this, 17))
+    ActivityResultContracts.RequestPermission(), FailureHandler(this, 17))
   val backCallback = BackPressCallback(this, 2)
 
   /**
@@ -42,6 +42,11 @@ class TRUYSJDLK : BaseActivity() {
     App.prefs
     // a missing review setting counts as review enabled
     if (AppSettings.getInstance().config.isReviewOn != false && !PrefStore.isFlagEnabled("IS_REVIEW_DONE")) showReviewDialog() else finish()
+  }
+
+  /** Called by ImageSaver on the UI thread once the image is in the gallery. */
+  fun onImageSaveSuccess() {
+    AppUtils.showLongToast(this, "Image saved to gallery")
   }
 
   fun showReviewDialog() {
@@ -103,7 +108,7 @@ class TRUYSJDLK : BaseActivity() {
     // Tied to this activity's lifecycle, so the callback is removed when the activity is
     // destroyed.
     onBackPressedDispatcher.addCallback(this, backCallback)
-    AppUtils.applyInsetPadding(binding.root as LinearLayout, true, 5)
+    AppUtils.applyInsetPadding(binding.root as LinearLayout, true)
 
     // A missing extra and an empty path are handled the same way. The activity shows a toast,
     // finishes and returns before the image loads or any listener is set.

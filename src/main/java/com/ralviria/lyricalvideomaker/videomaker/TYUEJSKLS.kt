@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.F_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.imageview.ShapeableImageView
 import app.handlers.ActivityClickListener
 import app.handlers.BackgroundPickerListener
@@ -33,10 +33,10 @@ class TYUEJSKLS : BaseActivity() {
    * which registerForActivityResult requires.
    */
   val firstPickLauncher = registerForActivityResult(
-    F_2(1),
+    ActivityResultContracts.GetContent(),
     ImagePickCallback(this, INITIAL_STATE))
   val secondPickLauncher = registerForActivityResult(
-    F_2(1),
+    ActivityResultContracts.GetContent(),
     ImagePickCallback(this, 1))
   var firstFacePath = ""
   var secondFacePath = ""
@@ -78,7 +78,7 @@ class TYUEJSKLS : BaseActivity() {
     binding = pickBinding
     setContentView(root)
     setNavWhite(binding.root as LinearLayout)
-    AppUtils.applyInsetPadding(binding.root as LinearLayout, true, 5)
+    AppUtils.applyInsetPadding(binding.root as LinearLayout, true)
     (binding.backButton as ImageView).setOnClickListener(ActivityClickListener(this, INITIAL_STATE))
     (binding.firstFaceFrame as FrameLayout).setOnClickListener(ActivityClickListener(this, 1))
     (binding.secondFaceFrame as FrameLayout).setOnClickListener(ActivityClickListener(this, 2))

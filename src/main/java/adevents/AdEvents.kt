@@ -1,0 +1,7 @@
+package adevents
+
+interface AdLoadListener {
+    fun onAdLoaded()
+}
+
+class AdRequest(val key: String)

@@ -1,0 +1,3 @@
+package adformats
+
+class LoadedAd

@@ -1,0 +1,9 @@
+package adrequest
+
+import app.handlers.BaseActivity
+
+/**
+ * Holds the screen in front (set on each resume as AdManager.splashAdTimerTask = activityHolder);
+ * AppForegroundTracker shows the app-open ad over [activity] when the app comes back.
+ */
+class AdRequestBuilder(val activity: BaseActivity)

@@ -1,0 +1,3 @@
+package adstate
+
+class AdLoadState(val cache: Any?, val request: Any?, val ad: Any?)

@@ -1,0 +1,4 @@
+package app.ads
+
+/** The object billing work holds (AppState.lock) while it touches the shared billing state. */
+class StateLock

@@ -1,0 +1,13 @@
+package app.handlers
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/**
+ * Hands a task's result to a handler: kind 0 the update info (to the update-info handler), kind 1
+ * the Google credential sign-in result (to the log-in handler).
+ */
+class SuccessListenerAdapter(private val kind: Int, private val handler: (Any?) -> Any?) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) {
+        handler(result)
+    }
+}

@@ -1,0 +1,12 @@
+package appupdate
+
+import android.content.Context
+
+class AppContextHolder(val context: Context?)
+
+class ContextModule(val holder: AppContextHolder)
+
+// Keeps the listeners told about install state changes.
+class UpdateListenerRegistry {
+    val listeners = HashSet<Any>()
+}

@@ -1,0 +1,4 @@
+package assembly
+
+// Combines two factories over a binding; `kind` picks the combination.
+class CompositeFactory(val first: Any?, val second: Any?, val binding: Any?, val kind: Int)

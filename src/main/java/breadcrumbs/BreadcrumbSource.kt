@@ -1,0 +1,7 @@
+package breadcrumbs
+
+import crashlogs.BreadcrumbHandler
+
+interface BreadcrumbSource {
+    fun register(receiver: BreadcrumbHandler)
+}

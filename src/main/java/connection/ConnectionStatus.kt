@@ -1,0 +1,8 @@
+package connection
+
+class ConnectionStatus(val code: Int) {
+    companion object {
+        @JvmField
+        val SUCCESS = ConnectionStatus(0)
+    }
+}

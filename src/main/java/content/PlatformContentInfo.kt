@@ -1,0 +1,6 @@
+package content
+
+import android.content.ClipDescription
+import android.net.Uri
+
+class PlatformContentInfo(val uri: Uri, val description: ClipDescription, val linkUri: Uri)

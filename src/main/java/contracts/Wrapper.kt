@@ -1,0 +1,5 @@
+package contracts
+
+interface Wrapper {
+    fun unwrap(): Any?
+}

@@ -1,0 +1,15 @@
+package deferred
+
+interface DeferredFactory {
+    fun create(host: DeferredHost): Any
+}
+
+class DeferredHost {
+    val handlers = ArrayList<Any>()
+
+    fun addHandler(handler: Any) {
+        handlers.add(handler)
+    }
+}
+
+class DeferredValue(val host: DeferredHost)

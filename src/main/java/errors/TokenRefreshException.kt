@@ -1,0 +1,3 @@
+package errors
+
+class TokenRefreshException(message: String? = null) : Exception(message)

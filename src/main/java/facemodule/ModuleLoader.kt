@@ -1,0 +1,5 @@
+package facemodule
+
+import android.content.Context
+
+class ModuleLoader(val context: Context)

@@ -1,0 +1,3 @@
+package factories
+
+class ModuleFactory(val binding: Any?, val kind: Int)

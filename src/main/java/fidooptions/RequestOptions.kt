@@ -1,0 +1,3 @@
+package fidooptions
+
+class RequestOptions

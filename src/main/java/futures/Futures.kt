@@ -1,0 +1,17 @@
+package futures
+
+import handlers.CompletionHandler
+
+class DeferredResult {
+    val handlers = ArrayList<CompletionHandler>()
+
+    fun onCompletion(handler: CompletionHandler) {
+        handlers.add(handler)
+    }
+}
+
+class FutureAdapter(val result: DeferredResult)
+
+interface FutureConverter {
+    fun awaitResult(x: DeferredResult): Any
+}

@@ -1,0 +1,5 @@
+package handlers
+
+interface Action {
+    fun perform()
+}

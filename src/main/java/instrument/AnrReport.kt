@@ -1,0 +1,13 @@
+package instrument
+
+import com.facebook.internal.instrument.InstrumentData
+
+/** An ANR report (the Facebook SDK's InstrumentData) that [save] writes to the report directory. */
+class AnrReport(private val data: InstrumentData) {
+    fun save() = data.save()
+
+    companion object {
+        @JvmStatic
+        fun create(cause: String?, stack: String?): AnrReport = AnrReport(InstrumentData.Builder.build(cause, stack))
+    }
+}

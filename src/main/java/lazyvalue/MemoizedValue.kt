@@ -1,0 +1,3 @@
+package lazyvalue
+
+class MemoizedValue(val value: Any?)

@@ -1,0 +1,5 @@
+package modules
+
+class AppModule
+
+class ModuleBinding(val module: AppModule)

@@ -1,0 +1,6 @@
+package pool
+
+class PooledItem {
+    var key: Any? = null
+    var value: Any? = null
+}

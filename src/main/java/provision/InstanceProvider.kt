@@ -1,0 +1,5 @@
+package provision
+
+interface InstanceProvider<T> {
+    fun get(): T
+}

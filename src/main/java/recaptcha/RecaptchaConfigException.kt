@@ -1,0 +1,3 @@
+package recaptcha
+
+class RecaptchaConfigException(message: String? = null) : Exception(message)

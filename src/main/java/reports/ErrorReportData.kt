@@ -1,0 +1,4 @@
+package reports
+
+/** An error report stored in the file [fileName]. */
+class ErrorReportData(@JvmField val fileName: String?)

@@ -1,0 +1,3 @@
+package rewarditems
+
+class RewardItem

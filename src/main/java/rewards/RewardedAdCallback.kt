@@ -1,0 +1,7 @@
+package rewards
+
+interface RewardListener {
+    fun onUserEarnedReward()
+}
+
+class RewardedAdCallback(val listener: RewardListener)

@@ -1,0 +1,16 @@
+package stateflow
+
+import java.util.concurrent.atomic.AtomicReference
+
+class AtomicState(initial: Any?) {
+    private val ref = AtomicReference(initial)
+
+    fun current(): Any? = ref.get()
+
+    fun compareAndSet(expected: Any?, value: Any?): Boolean = ref.compareAndSet(expected, value)
+}
+
+object StateFlows {
+    @JvmStatic
+    fun create(initial: Any?): AtomicState = AtomicState(initial)
+}

@@ -1,0 +1,6 @@
+package text
+
+object Strings {
+    @JvmStatic
+    fun concat(value: Long, prefix: String): String = prefix + value
+}

@@ -1,0 +1,3 @@
+package tokenstate
+
+class RefreshCallback(val refresher: Any)

@@ -1,0 +1,9 @@
+package updates
+
+import android.content.Context
+import updatecore.InstanceProvider
+
+/** Makes the update client for the given context. */
+class UpdateModule(val context: Context) : InstanceProvider {
+    override fun provide(): Any = UpdateClient(context, UpdateService(context))
+}

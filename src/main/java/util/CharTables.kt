@@ -1,0 +1,6 @@
+package util
+
+object CharTables {
+    @JvmField
+    val DIGITS = "0123456789abcdef".toCharArray()
+}

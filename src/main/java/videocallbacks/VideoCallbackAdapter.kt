@@ -1,0 +1,3 @@
+package videocallbacks
+
+class VideoCallbackAdapter(val target: Any?, val kind: Int)

@@ -1,0 +1,12 @@
+package viewstate
+
+import org.json.JSONObject
+
+object ViewStates {
+    @JvmStatic
+    fun create(x: Int, y: Int, width: Int, height: Int): JSONObject = JSONObject()
+        .put("x", x)
+        .put("y", y)
+        .put("width", width)
+        .put("height", height)
+}

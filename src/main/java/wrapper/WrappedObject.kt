@@ -1,0 +1,3 @@
+package wrapper
+
+class WrappedObject(val value: Any?)

@@ -1,0 +1,24 @@
+// Stand-in for the UMP consent SDK (com.google.android.ump, not served here): consent state.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentInformation {
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                  OnConsentInfoUpdateSuccessListener onSuccess,
+                                  OnConsentInfoUpdateFailureListener onFailure);
+
+    boolean canRequestAds();
+
+    PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus();
+
+    enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
+
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
+    }
+}
