@@ -32,7 +32,7 @@ class SettingsDialogListener(
 
             else -> {
                 di.dismiss()
-                dashboard.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                dashboard.pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
             }
         }
     }

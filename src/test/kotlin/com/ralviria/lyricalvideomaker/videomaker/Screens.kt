@@ -8,6 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ads.AppState
+import app.ads.PurchaseManager
+import com.android.billingclient.api.BillingClient
+import localserver.LocalServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -33,11 +37,14 @@ object Screens {
         return done()
     }
 
-    /** The intent [from] started last, once it has started one within [seconds]. */
+    /**
+     * The next intent started, once one is started within [seconds]; it is taken off Robolectric's
+     * list (one list for the whole app), so a chain of follow calls sees each screen once.
+     */
     fun started(from: Activity, seconds: Long = 30): Intent? {
         val shadow = shadowOf(from)
         var next: Intent? = null
-        waitFor(seconds) { next = shadow.peekNextStartedActivity(); next != null }
+        waitFor(seconds) { next = shadow.nextStartedActivity; next != null }
         return next
     }
 
@@ -58,6 +65,43 @@ object Screens {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /**
+     * The local backend for every test in this JVM: the app's clients build their service once per
+     * process, on the address of the first server started, so tests share one server (never stopped).
+     */
+    val backend: LocalServer by lazy { LocalServer.start(0) }
+
+    /** Makes the user a purchaser as a user would: billing set paid, first plan picked on the paywall, continue. */
+    fun buyThroughPaywall() {
+        BillingClient.testMakePaid(AppState.productIds[0])
+        val paywall = launch(SubscriptionActivity::class.java)
+        waitFor { AppState.pendingCallbacks.any { it.id == AppState.productIds[0] } }
+        paywall.binding.layoutMonthly.performClick()
+        paywall.binding.btnContinue.performClick()
+        check(waitFor { PurchaseManager.isFlagEnabled("IS_PURCHASED") }) { "the paywall's purchase did not go through" }
+    }
+
+    /** A PNG photo made for the run in the app's cache: [background] with the [boxes] filled, as [name]. */
+    fun photo(name: String, w: Int, h: Int, background: java.awt.Color, vararg boxes: Pair<java.awt.Rectangle, java.awt.Color>): File {
+        val image = java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = background
+        g.fillRect(0, 0, w, h)
+        for ((box, colour) in boxes) { g.color = colour; g.fill(box) }
+        g.dispose()
+        val file = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, name)
+        javax.imageio.ImageIO.write(image, "png", file)
+        return file
+    }
+
+    /** Clicks [opener] on [activity] and answers the picker it opened with [file], as the gallery would. */
+    fun pick(activity: Activity, opener: View, file: File) {
+        opener.performClick()
+        val picker = shadowOf(activity).nextStartedActivity ?: error("${activity.javaClass.simpleName} opened no picker")
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Draws [activity]'s window into a PNG file. */

@@ -1,0 +1,95 @@
+package com.ralviria.lyricalvideomaker.videomaker
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.RadioButton
+import android.widget.TextView
+import app.galberio.util.AppUtils
+import app.settings.AppSettings
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.awt.Color
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
+
+/** Issue 12: the cloth changer (form ClothChangerActivity → ClothesChangeActivity → viewer TRUYSJDLK). */
+@RunWith(RobolectricTestRunner::class)
+class ClothChangerTest {
+    private val server = Screens.backend
+    private val blue = Color(40, 90, 200)
+    private fun person() = Screens.photo("person.png", 240, 360, blue)
+
+    private fun viewerFile(viewer: Activity): File {
+        assertEquals(TRUYSJDLK::class.java, viewer.javaClass)
+        return File(viewer.intent.getStringExtra("filePath")!!)
+    }
+
+    @Test
+    fun personTemplateAndLowerBodyEndInViewerWithTheServersPicture() {
+        val form = Screens.launch(ClothChangerActivity::class.java)
+        Screens.pick(form, form.binding.flTemplate1, person())
+        form.binding.btnTemplate2.performClick()
+        form.findViewById<RadioButton>(2131231061).performClick() // lower body
+        form.binding.btnChangeCloth.performClick()
+        val processor = Screens.follow(form)
+        val viewer = Screens.follow(processor, 60)
+
+        val file = viewerFile(viewer)
+        val download = server.requests.last { it.startsWith("GET /files/") }.removePrefix("GET ")
+        assertArrayEquals(URL(server.baseUrl.trimEnd('/') + download).readBytes(), file.readBytes())
+        val image = ImageIO.read(file)
+        assertEquals(blue.rgb, image.getRGB(120, 140)) // the person's upper body is kept
+        assertNotEquals(blue.rgb, image.getRGB(120, 270)) // the template is laid over the lower body
+        assertEquals(1, AppUtils.countDirectories("CLTCHG"))
+        assertTrue(processor.isFinishing)
+    }
+
+    @Test
+    fun changeWithoutPersonThenWithoutClothToastsAndStays() {
+        val form = Screens.launch(ClothChangerActivity::class.java)
+        form.binding.btnChangeCloth.performClick()
+        assertEquals(form.getString(R.string.please_select_image), ShadowToast.getTextOfLatestToast())
+        Screens.pick(form, form.binding.flTemplate1, person())
+        form.binding.btnChangeCloth.performClick()
+        assertEquals(form.getString(R.string.please_select_cloth_image), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(form).nextStartedActivity)
+    }
+
+    @Test
+    fun failedProjectShowsThePersonPhoto() {
+        val form = Screens.launch(ClothChangerActivity::class.java)
+        val person = person()
+        Screens.pick(form, form.binding.flTemplate1, person)
+        val notAPhoto = File(form.cacheDir, "cloth.png").apply { writeText("not a photo") }
+        Screens.pick(form, form.binding.flTemplate2, notAPhoto)
+        form.binding.btnChangeCloth.performClick()
+        val viewer = Screens.follow(Screens.follow(form), 60)
+
+        assertArrayEquals(person.readBytes(), viewerFile(viewer).readBytes())
+        assertEquals(0, AppUtils.countDirectories("CLTCHG"))
+    }
+
+    @Test
+    fun overQuotaShowsTheQuotaDialogWithoutUploading() {
+        repeat(AppSettings.getAdManager().config.clothChangeQuota!!) { AppUtils.createDownloadFolder("CLTCHG") }
+        server.requests.clear()
+        val photo = Uri.fromFile(person()).toString()
+        Screens.launch(ClothesChangeActivity::class.java, Intent().putExtra("face1", photo).putExtra("face2", photo))
+
+        assertTrue(Screens.waitFor(15) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.startsWith("Your free quota exceeded for AI Cloth Changer"))
+        assertEquals(emptyList<String>(), server.requests.toList())
+    }
+}

@@ -1,0 +1,98 @@
+package com.ralviria.lyricalvideomaker.videomaker
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Issue 5: the dashboard, its tools, top bar and tabs. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+    @Before
+    @After
+    fun reset() {
+        BillingClient.testReset()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test
+    fun eachToolTitleOpensItsScreen() {
+        val dashboard = Screens.launch(DashboardActivity::class.java)
+        val list = dashboard.binding.mainView
+        // The two middle tools come from the shipped settings file; unknown titles go to ImageCreateActivity.
+        val tools = listOf(
+            "AI Image Generator" to RTWSJHSQQ::class.java, "AI Face Swapping" to TYUEJSKLS::class.java,
+            "AI Anime Portrait" to ImageCreateActivity::class.java, "AI Fantasy Art" to ImageCreateActivity::class.java,
+            "AI Cloth Changer" to ClothChangerActivity::class.java,
+            "AI Professional Photo" to ProfessionalPhotoActivity::class.java,
+            "AI Background Remover" to RemoveBackgroundActivity::class.java,
+        )
+        assertEquals(tools.size, list.adapter?.itemCount)
+        tools.forEachIndexed { pos, (title, screen) ->
+            list.scrollToPosition(pos)
+            Screens.waitFor(2) { list.findViewHolderForAdapterPosition(pos) != null }
+            val row = list.findViewHolderForAdapterPosition(pos)!!.itemView
+            assertEquals(title, row.findViewById<TextView>(R.id.title).text.toString())
+            row.performClick()
+            val opened = Screens.follow(dashboard)
+            shadowOf(dashboard).nextStartedActivity
+            assertEquals(title, screen, opened.javaClass)
+            if (screen == ImageCreateActivity::class.java) {
+                assertEquals(title, opened.intent.getStringExtra("title"))
+                assertEquals(pos, opened.intent.getIntExtra("pos", -1))
+            }
+        }
+    }
+
+    @Test
+    fun backTwiceWithinTheDelayExits() {
+        val dashboard = Screens.launch(DashboardActivity::class.java)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertFalse(dashboard.isFinishing)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dashboard.isFinishing)
+    }
+
+    @Test
+    fun freeUserSeesUpgradeAndHistoryIconOpensHistory() {
+        val dashboard = Screens.launch(DashboardActivity::class.java)
+        assertEquals(View.VISIBLE, dashboard.binding.actionView.visibility)
+        dashboard.binding.actionView.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
+        dashboard.binding.imageView.performClick()
+        assertTrue(Screens.follow(dashboard) is JDJDJDHETSS)
+    }
+
+    @Test
+    fun tabsOpenTheOtherDashboardWhoseHomeReturns() {
+        val dashboard = Screens.launch(DashboardActivity::class.java)
+        dashboard.binding.topLayout.performClick()
+        assertTrue(dashboard.isFinishing)
+        val video = Screens.follow(dashboard)
+        assertEquals(1, video.intent.getIntExtra("pos", 0))
+        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.entryVideoTools).visibility)
+        assertEquals(View.GONE, video.findViewById<View>(R.id.entryProfile).visibility)
+        video.findViewById<View>(R.id.tabHome).performClick()
+        val home = Screens.follow(video) as DashboardActivity
+        home.binding.navView.performClick()
+        val account = Screens.follow(home)
+        assertEquals(2, account.intent.getIntExtra("pos", 0))
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.entryProfile).visibility)
+        assertEquals(View.GONE, account.findViewById<View>(R.id.entryVideoTools).visibility)
+    }
+}
