@@ -422,7 +422,7 @@ fun Activity.shareToWhatsapp(file: File, mime: String) {
 
 fun Activity.showQuotaDialog(toolType: String, i: Int?){
 
-    // An i of 0 shows the subscription dialog and then finishes the activity. A null or other i
+    // An i of 0 shows the subscription dialog, whose Okay opens the paywall. A null or other i
     // reaches the elvis branch.
     i?.takeIf {i==0 }?.let {
         val alertDialogBuilder = MaterialAlertDialogBuilder(this)
@@ -432,10 +432,7 @@ fun Activity.showQuotaDialog(toolType: String, i: Int?){
         alertParams.setCancelable(false)
         alertParams.setMessage("Please use our paid plans for Unlimited, Fast and High Quality Images and Videos.")
         alertParams.setIcon(R.drawable.ic_pro)
-        alertDialogBuilder.setPositiveButton("Okay") { dlog, _ ->
-            dlog.dismiss()
-            finish()
-        }
+        alertDialogBuilder.setPositiveButton("Okay", QuotaExceedClickListener(this, 0))
         alertDialogBuilder.show()
     }?:let {
         val message = "Your free quota exceeded for $toolType, Please use our paid plans for Unlimited, Fast and High Quality."
@@ -456,11 +453,8 @@ fun Activity.showQuotaDialog(toolType: String, i: Int?){
         alertParams.setCancelable(false)
         alertParams.setMessage(spannableString)
         alertParams.setIcon(R.drawable.ic_pro)
-        alertDialogBuilder.setPositiveButton("Okay") { dlog, _ ->
-            dlog.dismiss()
-            // Unlike the branch above, this goes back instead of finishing.
-            onBackPressed()
-        }
+        // Okay opens the paywall and finishes this screen, as in the branch above.
+        alertDialogBuilder.setPositiveButton("Okay", QuotaExceedClickListener(this, 1))
         alertDialogBuilder.show()
     }
 

@@ -30,7 +30,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * The face-swap processor (GalbeRioActivity2): "face1" is the photo, "face2" the face put on it.
+ * The face-swap processor (GalbeRioActivity2): the face of "face1" is put on the photo "face2"
+ * (as the on-device paste, GalbeRioAction variant 2, does).
  * GalbeRioUploadCoroutine runs the gate and the upload; the result opens in the image viewer.
  */
 class WWKFJHDH : BaseActivity() {
@@ -125,11 +126,11 @@ class WWKFJHDH : BaseActivity() {
             false
         }
 
-        /** Starts the face-swap project on the uploaded files and polls it. */
+        /** Starts the face-swap project on the uploaded files (face1's face on face2) and polls it. */
         @JvmStatic
         suspend fun startGalbeRio(host: WWKFJHDH, face1: String, face2: String) {
             try {
-                val response = ApiClient.api().createFaceSwap(FaceSwapRequest(FaceSwapAssets(face1, face2)))
+                val response = ApiClient.api().createFaceSwap(FaceSwapRequest(FaceSwapAssets(face2, face1)))
                 val id = response.id
                 if (id == null) showError(host) else host.pollResult(id)
             } catch (e: Exception) {

@@ -60,10 +60,18 @@ class AiImageTest {
     fun emptyPromptStaysOnFormWithToast() {
         val form = Screens.launch(RTWSJHSQQ::class.java)
         form.binding.generate.performClick()
-        Screens.waitFor(2) { false }
+        assertNull(Screens.started(form, 2))
         assertEquals("Enter prompt", ShadowToast.getTextOfLatestToast())
-        assertNull(Screens.started(form, 1))
         assertFalse(form.isFinishing)
+    }
+
+    // Runs [prompt] from the form and checks that the viewer shows a bundled placeholder_N (64 px).
+    private fun placeholderFor(prompt: String) {
+        val form = Screens.launch(RTWSJHSQQ::class.java)
+        form.binding.etPrompt.setText(prompt)
+        form.binding.generate.performClick()
+        val image = ImageIO.read(viewerFile(Screens.follow(Screens.follow(form), 60)))
+        assertEquals(64 to 64, image.width to image.height)
     }
 
     @Test
@@ -71,14 +79,19 @@ class AiImageTest {
         val quota = AppSettings.getAdManager().config.imageGenerateQuota!!
         repeat(quota) { AppUtils.createDownloadFolder("IMGGEN") }
         server.requests.clear()
-        val form = Screens.launch(RTWSJHSQQ::class.java)
-        form.binding.etPrompt.setText("A red fox in the snow")
-        form.binding.generate.performClick()
-        val viewer = Screens.follow(Screens.follow(form), 60)
-
-        val image = ImageIO.read(viewerFile(viewer))
-        assertEquals(64 to 64, image.width to image.height) // a bundled placeholder_N
+        placeholderFor("A red fox in the snow")
         assertEquals(emptyList<String>(), server.requests.filter { it.contains("/projects/") })
         assertEquals(quota, AppUtils.countDirectories("IMGGEN"))
+    }
+
+    @Test
+    fun neverCompletingProjectFallsBackToPlaceholderUncounted() {
+        server.pollsToComplete = Int.MAX_VALUE
+        try {
+            placeholderFor("A castle above the clouds")
+        } finally {
+            server.pollsToComplete = 2
+        }
+        assertEquals(0, AppUtils.countDirectories("IMGGEN"))
     }
 }

@@ -64,8 +64,8 @@ class AiVideoTest {
     fun emptyPromptStaysOnForm() {
         val form = Screens.launch(TRHSKSLSS::class.java)
         form.binding.generate.performClick()
-        assertEquals("Enter prompt", ShadowToast.getTextOfLatestToast())
         assertNull(Screens.started(form, 1))
+        assertEquals("Enter prompt", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
     }
 }

@@ -1,25 +1,20 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import app.ads.ServiceFactory
 import app.galberio.util.AppUtils
 import app.network.ApiClient
-import app.network.ApiService
-import app.network.ExternalApiService
+import app.network.PixabayClientHolder
 import app.settings.AppSettings
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FileUploadItem
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.PhotoBgRemoveAssets
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.PhotoBgRemoveRequest
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.UploadUrlRequest
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,25 +25,13 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
 
-/**
- * The two clients as ServiceFactory builds them (ApiClient and PixabayClientHolder keep the first one
- * built in the process, so each test builds its own against this test's server).
- */
+/** The two clients as the app gets them (ServiceFactory through ApiClient and PixabayClientHolder). */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
-    private lateinit var server: LocalServer
-
-    @Before
-    fun start() {
-        server = LocalServer.start(0)
-    }
-
-    @After
-    fun stop() = server.stop()
-
     @Test
     fun backendUploadProjectPollAndDownloadReachThisMachine() = runBlocking {
-        val api = ServiceFactory(1)() as ApiService
+        val server = Screens.backend
+        val api = ApiClient.getApiService()
         // a red figure on a white ground
         val photo = BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB).apply {
             createGraphics().run { color = Color.WHITE; fillRect(0, 0, 40, 30); color = Color.RED; fillRect(10, 5, 20, 20) }
@@ -65,13 +48,13 @@ class ApiClientTest {
         // computed from the upload: the ground cut out, the figure kept
         assertEquals(0, result.getRGB(2, 2) ushr 24)
         assertEquals(0xFFFF0000.toInt(), result.getRGB(20, 15))
-        assertEquals(server.baseUrl, System.getProperty("app.api.base"))
         assertTrue(server.requests.containsAll(listOf("POST /upload-urls", "POST /projects/remove-background")))
     }
 
     @Test
     fun backendClientAsksForJsonAndCarriesTheConfigsTrustListAndPins() {
-        ServiceFactory(1)()
+        val server = Screens.backend
+        ApiClient.getApiService()
         val client = ApiClient.client!!
         val accepts = ArrayList<String?>()
         val probe = client.newBuilder().addNetworkInterceptor { accepts += it.request().header("Accept"); it.proceed(it.request()) }.build()
@@ -89,7 +72,8 @@ class ApiClientTest {
 
     @Test
     fun stockSearchFindsAndDownloadsCatalogueImagesAndVideos() = runBlocking {
-        val search = ServiceFactory(2)() as ExternalApiService
+        Screens.backend
+        val search = PixabayClientHolder.pixabayApi()
         val key = AppUtils.decodeBase64(AppSettings.getInstance().config.secondKiList!!.random())
         val catalogue = File("stubs/localserver/catalogue")
 

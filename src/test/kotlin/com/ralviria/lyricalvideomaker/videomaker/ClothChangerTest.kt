@@ -9,13 +9,13 @@ import app.galberio.util.AppUtils
 import app.settings.AppSettings
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.Color
@@ -25,6 +25,7 @@ import javax.imageio.ImageIO
 
 /** Issue 12: the cloth changer (form ClothChangerActivity → ClothesChangeActivity → viewer TRUYSJDLK). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photos and templates are decoded for real
 class ClothChangerTest {
     private val server = Screens.backend
     private val blue = Color(40, 90, 200)
@@ -49,8 +50,9 @@ class ClothChangerTest {
         val download = server.requests.last { it.startsWith("GET /files/") }.removePrefix("GET ")
         assertArrayEquals(URL(server.baseUrl.trimEnd('/') + download).readBytes(), file.readBytes())
         val image = ImageIO.read(file)
-        assertEquals(blue.rgb, image.getRGB(120, 140)) // the person's upper body is kept
-        assertNotEquals(blue.rgb, image.getRGB(120, 270)) // the template is laid over the lower body
+        // The template lies over the lower body only (from 55% of the height down); the rest is the person.
+        val changedRows = (0 until image.height).filter { y -> (0 until image.width).any { image.getRGB(it, y) != blue.rgb } }
+        assertTrue(changedRows.isNotEmpty() && changedRows.first() >= image.height * 55 / 100)
         assertEquals(1, AppUtils.countDirectories("CLTCHG"))
         assertTrue(processor.isFinishing)
     }

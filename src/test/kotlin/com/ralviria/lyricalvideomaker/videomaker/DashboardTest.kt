@@ -1,6 +1,5 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Issue 5: the dashboard, its tools, top bar and tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +59,7 @@ class DashboardTest {
         val dashboard = Screens.launch(DashboardActivity::class.java)
         dashboard.onBackPressedDispatcher.onBackPressed()
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        Thread.sleep(dashboard.BACK_PRESS_DELAY + 100L) // the handler reads the wall clock
         dashboard.onBackPressedDispatcher.onBackPressed()
         assertFalse(dashboard.isFinishing)
         dashboard.onBackPressedDispatcher.onBackPressed()

@@ -39,6 +39,7 @@ class PaywallTest {
         assertEquals(View.VISIBLE, dashboard.binding.actionView.visibility)
         dashboard.binding.actionView.performClick()
         val paywall = Screens.follow(dashboard) as SubscriptionActivity
+        shadowOf(dashboard).nextStartedActivity // taken: later checks look for screens the paywall opens
         assertTrue(Screens.waitFor { paywall.binding.priceText.text.toString() == "$29.99" })
         return paywall
     }

@@ -70,17 +70,25 @@ object Screens {
     /**
      * The local backend for every test in this JVM: the app's clients build their service once per
      * process, on the address of the first server started, so tests share one server (never stopped).
+     * Each Robolectric sandbox (one per graphics mode) has its own clients and so its own server: every
+     * use points app.api.base back at this sandbox's server before the app builds a client.
      */
-    val backend: LocalServer by lazy { LocalServer.start(0) }
+    val backend: LocalServer
+        get() = server.also { System.setProperty(LocalServer.BASE_PROPERTY, it.baseUrl) }
+    private val server: LocalServer by lazy { LocalServer.start(0) }
 
-    /** Makes the user a purchaser as a user would: billing set paid, first plan picked on the paywall, continue. */
-    fun buyThroughPaywall() {
+    /**
+     * Makes the user a purchaser as a user would: billing set paid, first plan picked on the paywall,
+     * continue. Returns the intent of the screen the paywall then opens (taken off the list).
+     */
+    fun buyThroughPaywall(): Intent? {
         BillingClient.testMakePaid(AppState.productIds[0])
         val paywall = launch(SubscriptionActivity::class.java)
         waitFor { AppState.pendingCallbacks.any { it.id == AppState.productIds[0] } }
         paywall.binding.layoutMonthly.performClick()
         paywall.binding.btnContinue.performClick()
         check(waitFor { PurchaseManager.isFlagEnabled("IS_PURCHASED") }) { "the paywall's purchase did not go through" }
+        return started(paywall)
     }
 
     /** A PNG photo made for the run in the app's cache: [background] with the [boxes] filled, as [name]. */
