@@ -93,4 +93,24 @@ class DashboardTest {
         assertEquals(View.VISIBLE, account.findViewById<View>(R.id.entryProfile).visibility)
         assertEquals(View.GONE, account.findViewById<View>(R.id.entryVideoTools).visibility)
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun createFormRefusesAnEmptyPhotoThenOpensTheCreator() {
+        val intent = android.content.Intent().putExtra("title", "AI Anime Portrait").putExtra("pos", 2)
+        val form = Screens.launch(ImageCreateActivity::class.java, intent.setClass(
+            org.robolectric.RuntimeEnvironment.getApplication(), ImageCreateActivity::class.java))
+        form.binding.btnCreate.performClick()
+        Screens.waitFor(2) { false }
+        assertEquals("Select photo", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(form).nextStartedActivity)
+
+        val photo = Screens.photo("create.png", 40, 40, java.awt.Color.WHITE)
+        Screens.pick(form, form.binding.flPhoto, photo)
+        form.binding.btnCreate.performClick()
+        val next = Screens.started(form)!!
+        assertEquals(ImageCreatingActivity::class.java.name, next.component?.className)
+        assertEquals("AI Anime Portrait", next.getStringExtra("title"))
+        assertTrue(next.getStringExtra("face1")!!.isNotEmpty())
+    }
 }
