@@ -12,10 +12,8 @@ enum class ConsentSource(val symbol: Char) {
     TCF('4')
 }
 
-enum class ConsentType {
-    AD_STORAGE,
-    ANALYTICS_STORAGE
-}
+/** The consent types of app.measurement (one enum under both names). */
+typealias ConsentType = app.measurement.ConsentType
 
 class MeasurementLog(private val tag: String) {
     val error = LogLevel(tag, Log.ERROR)

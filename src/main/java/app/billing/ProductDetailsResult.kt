@@ -1,6 +1,4 @@
 package app.billing
 
-import com.android.billingclient.api.BillingResult
-
-/** What a product details query answered. */
-class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
+/** What a product details query answered: Play Billing's own result type. */
+typealias ProductDetailsResult = com.android.billingclient.api.ProductDetailsResult

@@ -1,12 +1,4 @@
 package app.listeners
 
-import app.bridge.CallbackHolder
-import com.google.android.gms.tasks.OnFailureListener
-import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity
-
-/** Kind 21: selfie segmentation failed; the background remover [holder] carries falls back. */
-class FailureHandler(private val holder: CallbackHolder, private val kind: Int) : OnFailureListener {
-    override fun onFailure(e: Exception) {
-        BackgroundRemovingActivity.loadImageInBackground(holder.obj as BackgroundRemovingActivity)
-    }
-}
+/** The one FailureHandler (kind 21 here: selfie segmentation failed) under the name BackgroundRemovingCoroutine imports. */
+typealias FailureHandler = callbacks.FailureHandler
