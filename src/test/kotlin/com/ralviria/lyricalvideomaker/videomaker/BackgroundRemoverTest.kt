@@ -109,12 +109,18 @@ class BackgroundRemoverTest {
     fun overQuotaShowsTheQuotaDialogAfterTenSecondsWithoutUploading() {
         repeat(AppSettings.getAdManager().config.bgRemoveQuota!!) { AppUtils.createDownloadFolder("BGRMVR") }
         server.requests.clear()
-        processor(photo())
+        val processing = processor(photo())
 
         assertFalse(Screens.waitFor(9) { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(Screens.waitFor(2) { ShadowDialog.getLatestDialog()?.isShowing == true })
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         assertTrue(message, message.startsWith("Your free quota exceeded for AI Background Remover"))
         assertEquals(emptyList<String>(), server.requests.toList())
+
+        // Okay opens the paywall (QuotaExceedClickListener) and closes the processor.
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(SubscriptionActivity::class.java.name, Screens.started(processing)?.component?.className)
+        assertTrue(processing.isFinishing)
     }
 }
