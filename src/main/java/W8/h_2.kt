@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/ads/FullScreenAdLoadCallback.kt): an AdMob mediation interstitial load.
 package W8
 
 import com.google.android.gms.ads.FullScreenContentCallback

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/ads/FullScreenAdLoadCallback.kt): a second AdMob mediation interstitial load.
 package a9
 
 import W8.AdHolder

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): an accessibility action run on a view.
 package accessibility
 
 import android.view.View

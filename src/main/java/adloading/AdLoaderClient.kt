@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): Google Mobile Ads' ad request builder.
 package adloading
 
 import android.os.Bundle

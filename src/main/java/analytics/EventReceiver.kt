@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a receiver of logged analytics events.
 package analytics
 
 import android.os.Bundle

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): a Play services client's connection state.
 package apiclient
 
 import com.google.android.gms.common.internal.BaseGmsClient

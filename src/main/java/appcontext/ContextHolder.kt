@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a holder of a context.
 package appcontext
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): Play Core update context and listener registry.
 package appupdate
 
 import android.content.Context

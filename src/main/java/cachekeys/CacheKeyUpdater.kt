@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a cache key updater of a digest.
 package cachekeys
 
 import java.security.MessageDigest

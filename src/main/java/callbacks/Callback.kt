@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a rewarded ad's reward callback.
 package callbacks
 
 import rewarditems.RewardItem

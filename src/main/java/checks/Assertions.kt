@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): state assertions.
 package checks
 
 object Assertions {

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): ContextCompat's no-backup directory helper.
 package compat
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): Play services' connection result.
 package connection
 
 class ConnectionStatus(val code: Int) {

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): platform content info.
 package content
 
 import android.content.ClipDescription

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): androidx.core's content info compat.
 package contentcompat
 
 import android.content.ClipDescription

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a crash log core and its log tasks.
 package crashlogs
 
 import java.util.concurrent.ExecutorService

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): the states of a data store.
 package datastate
 
 // States of a data store: uninitialized, a loaded value, an error, or final. `version` orders values.

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a deferred value and its host.
 package deferred
 
 interface DeferredFactory {

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): a model loader delegating to a factory.
 package delegates
 
 import loaders.LoaderFactory

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a delegate chosen by kind.
 package dispatch
 
 // Delegates to `target`; `kind` picks the role.

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): a value matching no branch.
 package errors
 
 // Thrown when a value matches none of the expected branches.

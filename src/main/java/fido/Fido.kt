@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): the FIDO client and its callback.
 package fido
 
 import com.google.android.gms.tasks.TaskCompletionSource

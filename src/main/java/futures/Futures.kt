@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): a deferred result and its future adapter.
 package futures
 
 import handlers.CompletionHandler

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): an image header byte reader.
 package headers
 
 // Reads bytes of an image header.

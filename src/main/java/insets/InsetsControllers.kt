@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt, app/handlers/BaseActivity.kt): androidx.core's insets controllers.
 package insets
 
 import android.os.Build

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/crash/AnrReporter.kt): the Facebook SDK's ANR report.
 package instrument
 
 import com.facebook.internal.instrument.InstrumentData

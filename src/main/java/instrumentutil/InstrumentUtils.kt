@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/crash/AnrReporter.kt): the Facebook SDK's report-file helpers.
 package instrumentutil
 
 import com.facebook.internal.instrument.InstrumentUtility

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt, app/adapter/MultiAdapter.kt): Glide's model loaders.
 package loaders
 
 import android.content.res.AssetManager

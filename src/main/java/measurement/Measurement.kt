@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/tasks/TaskRunner.java, app/bridge/CallbackHolder.kt): Firebase measurement types.
 package measurement
 
 import android.content.Context

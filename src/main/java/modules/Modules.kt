@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): an app module and its binding.
 package modules
 
 class AppModule

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): a package info lookup.
 package packages
 
 import android.content.Context

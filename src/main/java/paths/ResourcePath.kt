@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a slash-separated resource path.
 package paths
 
 // A slash-separated resource path kept as its segments.

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): an item of an object pool.
 package pool
 
 class PooledItem {

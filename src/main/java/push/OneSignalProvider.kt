@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/handlers/NotificationPermissionCoroutine.kt): OneSignal's lazy instance.
 package push
 
 import com.onesignal.internal.OneSignalImp

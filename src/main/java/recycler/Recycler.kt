@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): RecyclerView holders and animator queues.
 package recycler
 
 import android.view.View

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): an attributes builder and a delegating host.
 package relay
 
 import events.EventHandler

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a rewarded ad callback and its listener.
 package rewards
 
 interface RewardListener {

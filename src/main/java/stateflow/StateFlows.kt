@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): an atomic state and its helpers.
 package stateflow
 
 import java.util.concurrent.atomic.AtomicReference

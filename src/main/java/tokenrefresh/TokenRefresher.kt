@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a delayed token refresher.
 package tokenrefresh
 
 import android.os.Handler

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a view tree walker.
 package treewalk
 
 import android.view.View

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/handlers/StartupTask.kt): Play Core's install error.
 package updateerrors
 
 /** Play Core's install error; errorCode -9 means the Play Store service is not available. */

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/handlers/StartupTask.kt): Play Core's shared update client holder.
 package updates;
 
 import holders.LazyHolder;

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/handlers/StartupTask.kt): Play Core's update-info request.
 package updates
 
 import com.google.android.gms.tasks.TaskCompletionSource

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a view's position and size as JSON.
 package viewstate
 
 import org.json.JSONObject

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): view tree visitors and processors.
 package viewtree
 
 import android.view.View

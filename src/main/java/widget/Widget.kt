@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a record batch and list layout bounds checks.
 package widget
 
 import android.graphics.Rect

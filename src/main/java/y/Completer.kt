@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/async/ResultCallback.kt): a callback-to-future completer.
 package y
 
 /** Completer of a callback-to-future adapter: tag [a], future [b], cancellation future [c], attempted flag [d]. */

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): a zoom and pan matrix handler.
 package zoom
 
 import android.graphics.Matrix

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/async/MainThreadHandler.kt): the dispatcher's main-thread handler.
 package app.async
 
 import android.os.Handler

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/ads/PurchaseDetailsSaver.kt): Firestore's resource path.
 package app.firestorepath
 
 /** A slash-separated Firestore path, kept as its segments. */

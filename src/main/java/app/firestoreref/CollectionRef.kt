@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/ads/PurchaseDetailsSaver.kt): Firestore collection and document refs.
 package app.firestoreref
 
 import app.firestorepath.FirestorePath

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (color/cam16/Cam16Color.java): CAM16 colour constants and viewing conditions.
 package color.cam16
 
 import kotlin.math.cbrt

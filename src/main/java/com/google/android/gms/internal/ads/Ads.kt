@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): Google Mobile Ads loading internals.
 package com.google.android.gms.internal.ads
 
 import java.lang.reflect.Type

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): the FIDO service client internals.
 package com.google.android.gms.internal.fido
 
 import fido.FidoCallback

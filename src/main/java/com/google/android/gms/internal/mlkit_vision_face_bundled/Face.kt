@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): ML Kit face module loader internals.
 package com.google.android.gms.internal.mlkit_vision_face_bundled
 
 import android.content.Context

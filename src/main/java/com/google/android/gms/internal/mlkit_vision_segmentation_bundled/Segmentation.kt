@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt, app/segmentation/SelfieSegmenter.kt): ML Kit segmentation event logging.
 package com.google.android.gms.internal.mlkit_vision_segmentation_bundled
 
 import android.util.Log

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/bridge/CallbackHolder.kt): Play services connection callbacks.
 package com.google.android.gms.common.api.internal
 
 import android.os.Bundle

@@ -1,3 +1,4 @@
+// Declared for the library code merged into the app (app/adapter/MultiAdapter.kt): a Play services remote call.
 package com.google.android.gms.common.api.internal
 
 // A call made on a connected client that completes the given result holder (merged library code).
