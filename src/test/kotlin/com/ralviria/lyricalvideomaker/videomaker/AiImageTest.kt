@@ -32,9 +32,8 @@ class AiImageTest {
     }
 
     private fun viewerFile(viewer: Activity): File {
-        assertEquals(TRUYSJDLK::class.java, viewer.javaClass)
         assertFalse(viewer.isFinishing)
-        return File(viewer.intent.getStringExtra("filePath")!!)
+        return Screens.viewerFile(viewer)
     }
 
     @Test

@@ -45,11 +45,6 @@ class BackgroundRemoverTest {
         AppState.isBillingReady = false
     }
 
-    private fun viewerFile(viewer: Activity): File {
-        assertEquals(TRUYSJDLK::class.java, viewer.javaClass)
-        return File(viewer.intent.getStringExtra("filePath")!!)
-    }
-
     private fun processor(face1: File) =
         Screens.launch(BackgroundRemovingActivity::class.java, Intent().putExtra("face1", Uri.fromFile(face1).toString()))
 
@@ -63,7 +58,7 @@ class BackgroundRemoverTest {
         form.binding.mainView.performClick()
         val processor = Screens.follow(form)
         assertEquals(BackgroundRemovingActivity::class.java, processor.javaClass)
-        val file = viewerFile(Screens.follow(processor, 60))
+        val file = Screens.viewerFile(Screens.follow(processor, 60))
         assertTrue(processor.isFinishing)
         return file
     }
@@ -99,7 +94,7 @@ class BackgroundRemoverTest {
     @Test
     fun failedProjectShowsTheUsersPhoto() {
         val notAPhoto = File(RuntimeEnvironment.getApplication().cacheDir, "figure.txt").apply { writeText("not a photo") }
-        val file = viewerFile(Screens.follow(processor(notAPhoto), 60))
+        val file = Screens.viewerFile(Screens.follow(processor(notAPhoto), 60))
 
         assertArrayEquals(notAPhoto.readBytes(), file.readBytes())
         assertEquals(0, AppUtils.countDirectories("BGRMVR"))

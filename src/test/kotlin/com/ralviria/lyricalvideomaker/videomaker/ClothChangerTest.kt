@@ -31,11 +31,6 @@ class ClothChangerTest {
     private val blue = Color(40, 90, 200)
     private fun person() = Screens.photo("person.png", 240, 360, blue)
 
-    private fun viewerFile(viewer: Activity): File {
-        assertEquals(TRUYSJDLK::class.java, viewer.javaClass)
-        return File(viewer.intent.getStringExtra("filePath")!!)
-    }
-
     @Test
     fun personTemplateAndLowerBodyEndInViewerWithTheServersPicture() {
         val form = Screens.launch(ClothChangerActivity::class.java)
@@ -46,7 +41,7 @@ class ClothChangerTest {
         val processor = Screens.follow(form)
         val viewer = Screens.follow(processor, 60)
 
-        val file = viewerFile(viewer)
+        val file = Screens.viewerFile(viewer)
         val download = server.requests.last { it.startsWith("GET /files/") }.removePrefix("GET ")
         assertArrayEquals(URL(server.baseUrl.trimEnd('/') + download).readBytes(), file.readBytes())
         val image = ImageIO.read(file)
@@ -78,7 +73,7 @@ class ClothChangerTest {
         form.binding.btnChangeCloth.performClick()
         val viewer = Screens.follow(Screens.follow(form), 60)
 
-        assertArrayEquals(person.readBytes(), viewerFile(viewer).readBytes())
+        assertArrayEquals(person.readBytes(), Screens.viewerFile(viewer).readBytes())
         assertEquals(0, AppUtils.countDirectories("CLTCHG"))
     }
 

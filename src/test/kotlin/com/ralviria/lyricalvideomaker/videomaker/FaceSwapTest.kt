@@ -39,11 +39,6 @@ class FaceSwapTest {
         AppState.isBillingReady = false
     }
 
-    private fun viewerFile(viewer: Activity): File {
-        assertEquals(TRUYSJDLK::class.java, viewer.javaClass)
-        return File(viewer.intent.getStringExtra("filePath")!!)
-    }
-
     private fun near(rgb: Int, c: Color) = listOf(16 to c.red, 8 to c.green, 0 to c.blue).all { (s, v) -> Math.abs((rgb shr s and 255) - v) < 24 }
 
     @Test
@@ -56,7 +51,7 @@ class FaceSwapTest {
         assertEquals(WWKFJHDH::class.java, processor.javaClass)
         val viewer = Screens.follow(processor, 60)
 
-        val file = viewerFile(viewer)
+        val file = Screens.viewerFile(viewer)
         val download = server.requests.last { it.startsWith("GET /files/") }.removePrefix("GET ")
         assertArrayEquals(URL(server.baseUrl.trimEnd('/') + download).readBytes(), file.readBytes())
         assertTrue(server.requests.contains("POST /projects/face-swap"))
@@ -89,7 +84,7 @@ class FaceSwapTest {
         val viewer = Screens.follow(Screens.follow(form), 30)
 
         // The second photo with the first photo's face pasted over its face.
-        val file = viewerFile(viewer)
+        val file = Screens.viewerFile(viewer)
         assertEquals("AiOutput", file.parentFile!!.name)
         val image = ImageIO.read(file)
         assertEquals(300 to 300, image.width to image.height)

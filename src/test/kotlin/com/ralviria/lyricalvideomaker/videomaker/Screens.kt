@@ -112,6 +112,12 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The file the image viewer (TRUYSJDLK) that [viewer] must be was opened on. */
+    fun viewerFile(viewer: Activity): File {
+        org.junit.Assert.assertEquals(TRUYSJDLK::class.java, viewer.javaClass)
+        return File(viewer.intent.getStringExtra("filePath")!!)
+    }
+
     /** Draws [activity]'s window into a PNG file. */
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView
