@@ -63,9 +63,6 @@ class LocalServer private constructor(
 
     fun stop() = http.stop(0)
 
-    // Number of status requests a project has had (0 for an unknown id).
-    fun pollCount(projectId: String): Int = projects[projectId]?.polls ?: 0
-
     private fun handle(ex: HttpExchange) {
         try {
             val method = ex.requestMethod

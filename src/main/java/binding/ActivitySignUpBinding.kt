@@ -13,6 +13,7 @@ class ActivitySignUpBinding(
     val etName: EditText,
     val etEmail: EditText,
     val etPassword: EditText,
+    val confirmPassword: EditText,
     val scrollView: ScrollView,
     val tvLogin: TextView,
 )

@@ -18,16 +18,16 @@ class OrientationChangeListener(private val target: BaseActivity, private val mo
                 val activityRef = target as ClothChangerActivity
                 // Ids not listed leave the previous value unchanged.
                 when (checkedId) {
-                    2131231380 -> activityRef.bodyPart = "upper_body"
-                    2131231061 -> activityRef.bodyPart = "lower_body"
-                    2131230935 -> activityRef.bodyPart = "dresses"
+                    R.id.rbUpperBody -> activityRef.bodyPart = "upper_body"
+                    R.id.rbLowerBody -> activityRef.bodyPart = "lower_body"
+                    R.id.rbFullBody -> activityRef.bodyPart = "dresses"
                 }
             }
             else->{
                 val generateActivity = target as GenerateVideoActivity
                 when (checkedId) {
-                    2131231280 -> generateActivity.selectedStyle = "square"
-                    2131231200 -> generateActivity.selectedStyle = "portrait"
+                    R.id.rb_square -> generateActivity.selectedStyle = "square"
+                    R.id.rb_poster -> generateActivity.selectedStyle = "portrait"
                     2131231032 -> generateActivity.selectedStyle = "landscape"
                 }
             }

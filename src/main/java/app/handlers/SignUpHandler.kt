@@ -34,9 +34,7 @@ class SignUpHandler(private val activity: SignUpActivity, private val mode: Int)
                     AppUtils.showShortToast(activity, "Enter password")
                 } else if ((binding.etPassword.text.toString().trim()).length < 6) {
                     AppUtils.showShortToast(activity, "Password length must be 6 or above")
-                    // The sign-up screen binds no confirm field, so the password is its own
-                    // confirmation and this check always passes.
-                } else if (binding.etPassword.text.toString()
+                } else if (binding.confirmPassword.text.toString()
                         .trim() != binding.etPassword.text.toString().trim()
                 ) {
                     AppUtils.showShortToast(activity, "Confirm password doesn't match")

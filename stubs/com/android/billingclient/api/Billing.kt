@@ -350,9 +350,3 @@ suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): Pur
     queryPurchasesAsync(params) { result, purchases -> deferred.complete(PurchasesResult(result, purchases)) }
     return deferred.await()
 }
-
-suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult {
-    val deferred = CompletableDeferred<ProductDetailsResult>()
-    queryProductDetailsAsync(params) { result, details -> deferred.complete(ProductDetailsResult(result, details)) }
-    return deferred.await()
-}

@@ -65,8 +65,6 @@ class DocumentSnapshot internal constructor(val reference: DocumentReference, pr
 
     fun exists(): Boolean = fields != null
 
-    fun getData(): Map<String, Any?>? = fields
-
     fun get(field: String): Any? = fields?.get(field)
 }
 

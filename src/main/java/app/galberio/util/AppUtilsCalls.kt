@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import app.actions.ActionRunner
+import app.handlers.ClickActionListener
 import app.handlers.BaseActivity
 import com.google.mlkit.vision.face.Face
 import java.io.File
@@ -36,9 +37,13 @@ object AppUtils {
 
     fun setOnClickAction(view: View, click: (View) -> Any?) = view.setOnClickAction { click(it) }
 
-    /** A click that goes through the ad gate ([ActionRunner]) before [click] runs. */
-    fun setOnClickActionWithConditions(view: View, click: (View) -> Any?) =
-        view.setOnClickAction { clicked -> ActionRunner.run(clicked.context) { click(clicked) } }
+    /**
+     * A click that runs only when connected ([ClickActionListener]'s last kind, else a toast), and
+     * then goes through the ad gate ([ActionRunner]) before [click] runs.
+     */
+    fun setOnClickActionWithConditions(view: View, click: (View) -> Any?) = view.setOnClickListener(
+        ClickActionListener(2, view, { clicked: View -> ActionRunner.run(clicked.context) { click(clicked) } })
+    )
 
     fun runInBackground(work: suspend () -> Unit) = app.galberio.util.runInBackground(work)
 

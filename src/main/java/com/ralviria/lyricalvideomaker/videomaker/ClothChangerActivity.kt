@@ -131,7 +131,7 @@ class ClothChangerActivity : BaseActivity() {
 
         setNavWhite(binding.root as LinearLayout)
 
-        (binding.root as LinearLayout).applyInsetPadding(true)
+        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
 
         // If loading yields nothing, the ad container is hidden so that no empty space remains
         // above the form.
@@ -202,9 +202,9 @@ class ClothChangerActivity : BaseActivity() {
             when (checkedId) {
                 // A checked id outside these three cases leaves bodyPart unchanged. The full-body
                 // button maps to "dresses".
-                2131231380 -> bodyPart = "upper_body"
-                2131231061 -> bodyPart = "lower_body"
-                2131230935 -> bodyPart = "dresses"
+                R.id.rbUpperBody -> bodyPart = "upper_body"
+                R.id.rbLowerBody -> bodyPart = "lower_body"
+                R.id.rbFullBody -> bodyPart = "dresses"
             }
         }
 

@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.AdManager
 import app.ads.PurchaseManager
 import app.binding.ActivityImageCreateBinding
+import app.handlers.AdBannerTask
 import app.handlers.BaseActivity
 import app.handlers.ClickActionHandler
 import app.handlers.ImageCreateAction
@@ -51,7 +52,7 @@ class ImageCreateActivity : BaseActivity() {
             ImageCreateAction(this, 0).invoke()
         } else {
             AppSettings.getAdManager().loadBannerAdaptive(
-                binding.adContainer, AdManager.getAdaptiveBannerSize(this), ImageCreateAction(this, 0)
+                binding.adContainer, AdManager.getAdaptiveBannerSize(this), AdBannerTask(2, AppSettings.getAdManager(), this)
             )
         }
     }

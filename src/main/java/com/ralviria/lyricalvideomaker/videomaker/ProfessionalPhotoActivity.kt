@@ -69,7 +69,7 @@ class ProfessionalPhotoActivity : BaseActivity() {
         setContentView(binding.root as LinearLayout)
 
         setNavWhite(binding.root as LinearLayout)
-        (binding.root as LinearLayout).applyInsetPadding(true)
+        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
 
         (binding.navView as ImageView).setOnClickListener {
             finish()

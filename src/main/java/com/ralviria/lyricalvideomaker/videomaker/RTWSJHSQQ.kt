@@ -23,7 +23,7 @@ import android.widget.RadioGroup
 import android.widget.ScrollView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
-import viewutil.ViewBindingUtils
+import b2.ViewBindingUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters

@@ -85,7 +85,7 @@ class RemoveBackgroundActivity : BaseActivity() {
                 }
             }
 
-        (binding.root as LinearLayout).applyInsetPadding(true)
+        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
 
         (binding.navView as ImageView).setOnClickListener {
             finish()

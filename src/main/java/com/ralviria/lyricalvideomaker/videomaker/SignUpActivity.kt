@@ -50,6 +50,8 @@ class SignUpActivity : BaseActivity() {
             val etEmail = i_2.c(view, viewId) as EditText? ?: return@run null
             viewId = 2131230956
             val etPassword = i_2.c(view, viewId) as EditText? ?: return@run null
+            viewId = R.id.confirmPassword
+            val confirmPassword = i_2.c(view, viewId) as EditText? ?: return@run null
             viewId = 2131231240
             val scrollView = i_2.c(view, viewId) as ScrollView? ?: return@run null
             viewId = 2131231360
@@ -62,6 +64,7 @@ class SignUpActivity : BaseActivity() {
                 etName,
                 etEmail,
                 etPassword,
+                confirmPassword,
                 scrollView,
                 tvLogin
             )

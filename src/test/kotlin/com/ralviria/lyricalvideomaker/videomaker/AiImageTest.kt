@@ -18,7 +18,7 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Issue 9: an image from a prompt (dashboard → form RTWSJHSQQ → AiImageActivity → viewer TRUYSJDLK). */
+/** An image from a prompt (dashboard → form RTWSJHSQQ → AiImageActivity → viewer TRUYSJDLK). */
 @RunWith(RobolectricTestRunner::class)
 class AiImageTest {
     private val server = Screens.backend
@@ -42,7 +42,7 @@ class AiImageTest {
         click(dashboard, "AI Image Generator")
         val form = Screens.follow(dashboard) as RTWSJHSQQ
         form.binding.etPrompt.setText("A lighthouse on a cliff at dawn")
-        form.findViewById<View>(2131231200).performClick() // portrait
+        form.findViewById<View>(R.id.rb_poster).performClick() // portrait
         form.binding.generate.performClick()
         val viewer = Screens.follow(Screens.follow(form), 60)
 

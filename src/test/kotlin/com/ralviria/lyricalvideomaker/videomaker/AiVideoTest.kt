@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 14: AI video (tools → prompt form TRHSKSLSS → wait screen QQSDKJKD → video viewer ASJSJJRESB). */
+/** AI video (tools → prompt form TRHSKSLSS → wait screen QQSDKJKD → video viewer ASJSJJRESB). */
 @RunWith(RobolectricTestRunner::class)
 class AiVideoTest {
     private val server = Screens.backend

@@ -29,7 +29,7 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Issue 10: the background remover (form RemoveBackgroundActivity → BackgroundRemovingActivity → viewer TRUYSJDLK). */
+/** The background remover (form RemoveBackgroundActivity → BackgroundRemovingActivity → viewer TRUYSJDLK). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded and segmented for real
 class BackgroundRemoverTest {
@@ -89,6 +89,7 @@ class BackgroundRemoverTest {
         assertEquals(0, image.getRGB(5, 5) ushr 24) // background: mask 0
         assertEquals(red.rgb, image.getRGB(100, 120)) // the figure, opaque
         assertEquals(emptyList<String>(), server.requests.toList())
+        assertEquals(0, AppUtils.countDirectories("BGRMVR")) // a purchaser's run uses no free quota
     }
 
     @Test

@@ -23,7 +23,7 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Issue 12: the cloth changer (form ClothChangerActivity → ClothesChangeActivity → viewer TRUYSJDLK). */
+/** The cloth changer (form ClothChangerActivity → ClothesChangeActivity → viewer TRUYSJDLK). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked photos and templates are decoded for real
 class ClothChangerTest {
@@ -34,9 +34,12 @@ class ClothChangerTest {
     @Test
     fun personTemplateAndLowerBodyEndInViewerWithTheServersPicture() {
         val form = Screens.launch(ClothChangerActivity::class.java)
+        // each template shows its cloth before it is tapped
+        val templates = listOf(form.binding.btnTemplate1, form.binding.btnTemplate2, form.binding.btnTemplate3, form.binding.btnTemplate4)
+        assertTrue(templates.all { it.drawable != null })
         Screens.pick(form, form.binding.flTemplate1, person())
         form.binding.btnTemplate2.performClick()
-        form.findViewById<RadioButton>(2131231061).performClick() // lower body
+        form.findViewById<RadioButton>(R.id.rbLowerBody).performClick()
         form.binding.btnChangeCloth.performClick()
         val processor = Screens.follow(form)
         val viewer = Screens.follow(processor, 60)

@@ -1,6 +1,7 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.auth.FirebaseAuth
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 5: the dashboard, its tools, top bar and tabs. */
+/** The dashboard, its tools, top bar and tabs. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     @Before
@@ -26,6 +27,7 @@ class DashboardTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the icons are decoded for real
     fun eachToolTitleOpensItsScreen() {
         val dashboard = Screens.launch(DashboardActivity::class.java)
         val list = dashboard.binding.mainView
@@ -43,6 +45,7 @@ class DashboardTest {
             Screens.waitFor(2) { list.findViewHolderForAdapterPosition(pos) != null }
             val row = list.findViewHolderForAdapterPosition(pos)!!.itemView
             assertEquals(title, row.findViewById<TextView>(R.id.title).text.toString())
+            assertTrue(title, Screens.waitFor(5) { row.findViewById<ImageView>(R.id.image).drawable != null })
             row.performClick()
             val opened = Screens.follow(dashboard)
             shadowOf(dashboard).nextStartedActivity
@@ -97,9 +100,13 @@ class DashboardTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun createFormRefusesAnEmptyPhotoThenOpensTheCreator() {
+        app.settings.AppSettings.getAdManager().fbBannerEnabled = true // an earlier test's failed Meta banner turns it off for a while
         val intent = android.content.Intent().putExtra("title", "AI Anime Portrait").putExtra("pos", 2)
         val form = Screens.launch(ImageCreateActivity::class.java, intent.setClass(
             org.robolectric.RuntimeEnvironment.getApplication(), ImageCreateActivity::class.java))
+        // the AdMob banner fails, then the Meta banner is tried in its place and fails too
+        assertTrue(Screens.waitFor(5) { form.binding.adContainer.visibility == View.GONE })
+        assertTrue(form.binding.adContainer.getChildAt(0) is com.facebook.ads.AdView)
         form.binding.btnCreate.performClick()
         Screens.waitFor(2) { false }
         assertEquals("Select photo", ShadowToast.getTextOfLatestToast())

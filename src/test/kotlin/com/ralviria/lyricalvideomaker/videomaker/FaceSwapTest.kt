@@ -22,7 +22,7 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Issue 13: face swap (form TYUEJSKLS → WWKFJHDH → viewer TRUYSJDLK). */
+/** Face swap (form TYUEJSKLS → WWKFJHDH → viewer TRUYSJDLK). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded and faces found for real
 class FaceSwapTest {
@@ -90,6 +90,15 @@ class FaceSwapTest {
         assertEquals(300 to 300, image.width to image.height)
         assertTrue(near(image.getRGB(140, 110), skin))
         assertTrue(near(image.getRGB(20, 20), green))
+
+        // onto a sample face: the sample with the first photo's face in its face
+        val again = Screens.launch(TYUEJSKLS::class.java)
+        Screens.pick(again, again.binding.firstFaceFrame, you())
+        again.binding.sampleFace1.performClick()
+        again.binding.swapFaces.performClick()
+        val onSample = ImageIO.read(Screens.viewerFile(Screens.follow(Screens.follow(again), 30)))
+        assertEquals(64 to 64, onSample.width to onSample.height)
+        assertTrue(near(onSample.getRGB(32, 28), skin))
         assertEquals(emptyList<String>(), server.requests.toList())
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: log in, sign up, guest, Google, profile and sign out. */
+/** Log in, sign up, guest, Google, profile and sign out. */
 @RunWith(RobolectricTestRunner::class)
 class LogInTest {
     private val auth get() = FirebaseAuth.getInstance()
@@ -44,6 +44,12 @@ class LogInTest {
         signUp.binding.etName.setText("Ann")
         signUp.binding.etEmail.setText(email)
         signUp.binding.etPassword.setText("secret1")
+        signUp.binding.confirmPassword.setText("secret2")
+        signUp.binding.btSignUp.performClick()
+        assertEquals("Confirm password doesn't match", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(signUp).nextStartedActivity)
+        assertNull(auth.currentUser)
+        signUp.binding.confirmPassword.setText("secret1")
         signUp.binding.btSignUp.performClick()
         assertEquals(DashboardActivity::class.java.name, signUp.opened())
         auth.signOut()

@@ -1,6 +1,7 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
 import android.view.View
+import android.widget.ImageView
 import app.ads.AppState
 import app.ads.PurchaseManager
 import com.android.billingclient.api.BillingClient
@@ -47,6 +48,7 @@ class PaywallTest {
     private fun purchased() = PurchaseManager.isFlagEnabled("IS_PURCHASED")
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the carousel's pictures are decoded for real
     fun upgradeEntryShowsPricesAndContinueUnpaidBuysNothing() {
         val paywall = openPaywall()
         val b = paywall.binding
@@ -54,6 +56,8 @@ class PaywallTest {
         assertEquals(listOf("$29.99", "$116.00", "Just $6.99 per month", "$1.00", "$2.99", "25% OFF"),
             listOf(b.priceText, b.periodText, b.secondPriceText, b.secondPeriodText, b.thirdPriceText, b.actionButton)
                 .map { it.text.toString() })
+        // the carousel's page shows its tool's picture
+        assertTrue(Screens.waitFor(5) { b.pager.findViewById<ImageView>(R.id.image)?.drawable != null })
 
         b.layoutYearly.performClick()
         b.btnContinue.performClick()

@@ -28,7 +28,7 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Issue 11: the professional photo (form ProfessionalPhotoActivity → ProfessionalPhotoMakingActivity → viewer TRUYSJDLK). */
+/** The professional photo (form ProfessionalPhotoActivity → ProfessionalPhotoMakingActivity → viewer TRUYSJDLK). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photos are decoded and faces found for real
 class ProfessionalPhotoTest {

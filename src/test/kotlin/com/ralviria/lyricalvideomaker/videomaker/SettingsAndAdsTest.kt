@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 3: the shipped settings, the ad gate, banners and consent (every ad network answers "no fill"). */
+/** The shipped settings, the ad gate, banners and consent (every ad network answers "no fill"). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndAdsTest {
     @Before
@@ -57,6 +57,12 @@ class SettingsAndAdsTest {
         assertEquals("Enter prompt", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
         screen.binding.etPrompt.setText("  a red fox ")
+        val network = shadowOf(screen.getSystemService(android.net.ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        screen.binding.generate.performClick()
+        assertEquals("Internet is required to start the process", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(screen).nextStartedActivity)
+        network.setDefaultNetworkActive(true)
         screen.binding.generate.performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(AiImageActivity::class.java.name, next.component?.className)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.awt.Color
 import java.io.File
 
-/** Issue 8: the history of results and the image and video viewers it opens. */
+/** The history of results and the image and video viewers it opens. */
 @RunWith(RobolectricTestRunner::class)
 class ViewersTest {
     private val app get() = RuntimeEnvironment.getApplication()

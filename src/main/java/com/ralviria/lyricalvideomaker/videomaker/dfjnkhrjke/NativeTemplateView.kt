@@ -16,9 +16,4 @@ class NativeTemplateView @JvmOverloads constructor(
     fun setNativeAd(ad: NativeAd) {
         nativeAd = ad
     }
-
-    fun destroyNativeAd() {
-        nativeAd?.destroy()
-        nativeAd = null
-    }
 }
