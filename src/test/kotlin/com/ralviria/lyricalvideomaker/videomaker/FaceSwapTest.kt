@@ -39,8 +39,6 @@ class FaceSwapTest {
         AppState.isBillingReady = false
     }
 
-    private fun near(rgb: Int, c: Color) = listOf(16 to c.red, 8 to c.green, 0 to c.blue).all { (s, v) -> Math.abs((rgb shr s and 255) - v) < 24 }
-
     @Test
     fun photoAndSampleFaceGoThroughAdGateAndBackendIntoViewer() {
         val form = Screens.launch(TYUEJSKLS::class.java)
@@ -58,7 +56,7 @@ class FaceSwapTest {
         // The sample (64 px) with the first photo's face pasted in its face area.
         val image = ImageIO.read(file)
         assertEquals(64 to 64, image.width to image.height)
-        assertTrue(near(image.getRGB(32, 22), skin))
+        assertTrue(Screens.near(image.getRGB(32, 22), skin))
         assertEquals(1, AppUtils.countDirectories("FCESWP"))
     }
 
@@ -88,8 +86,8 @@ class FaceSwapTest {
         assertEquals("AiOutput", file.parentFile!!.name)
         val image = ImageIO.read(file)
         assertEquals(300 to 300, image.width to image.height)
-        assertTrue(near(image.getRGB(140, 110), skin))
-        assertTrue(near(image.getRGB(20, 20), green))
+        assertTrue(Screens.near(image.getRGB(140, 110), skin))
+        assertTrue(Screens.near(image.getRGB(20, 20), green))
 
         // onto a sample face: the sample with the first photo's face in its face
         val again = Screens.launch(TYUEJSKLS::class.java)
@@ -98,7 +96,7 @@ class FaceSwapTest {
         again.binding.swapFaces.performClick()
         val onSample = ImageIO.read(Screens.viewerFile(Screens.follow(Screens.follow(again), 30)))
         assertEquals(64 to 64, onSample.width to onSample.height)
-        assertTrue(near(onSample.getRGB(32, 28), skin))
+        assertTrue(Screens.near(onSample.getRGB(32, 28), skin))
         assertEquals(emptyList<String>(), server.requests.toList())
     }
 }

@@ -45,8 +45,6 @@ class ProfessionalPhotoTest {
         AppState.isBillingReady = false
     }
 
-    private fun near(rgb: Int, c: Color) = listOf(16 to c.red, 8 to c.green, 0 to c.blue).all { (s, v) -> Math.abs((rgb shr s and 255) - v) < 24 }
-
     /** Picks your photo on the form (after a make without one only toasts) and follows make to the viewer. */
     private fun makeFromForm(): File {
         val form = Screens.launch(ProfessionalPhotoActivity::class.java)
@@ -72,7 +70,7 @@ class ProfessionalPhotoTest {
         assertTrue(server.requests.contains("POST /projects/headshot"))
         val image = ImageIO.read(file)
         assertEquals(512 to 512, image.width to image.height)
-        assertTrue(near(image.getRGB(256, 200), skin))
+        assertTrue(Screens.near(image.getRGB(256, 200), skin))
         assertEquals(1, AppUtils.countDirectories("PROPHT"))
     }
 
@@ -86,8 +84,8 @@ class ProfessionalPhotoTest {
         assertEquals("AiOutput", file.parentFile!!.name)
         val image = ImageIO.read(file)
         assertEquals(64 to 64, image.width to image.height)
-        assertTrue(near(image.getRGB(32, 20), skin))
-        assertTrue(near(image.getRGB(32, 58), Color(30, 40, 70)))
+        assertTrue(Screens.near(image.getRGB(32, 20), skin))
+        assertTrue(Screens.near(image.getRGB(32, 58), Color(30, 40, 70)))
         assertEquals(emptyList<String>(), server.requests.toList())
     }
 

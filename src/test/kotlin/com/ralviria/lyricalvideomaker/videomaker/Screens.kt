@@ -104,6 +104,9 @@ object Screens {
         return file
     }
 
+    /** True when the RGB colour [rgb] is within 24 of [c] on each channel. */
+    fun near(rgb: Int, c: java.awt.Color) = listOf(16 to c.red, 8 to c.green, 0 to c.blue).all { (s, v) -> Math.abs((rgb shr s and 255) - v) < 24 }
+
     /** Clicks [opener] on [activity] and answers the picker it opened with [file], as the gallery would. */
     fun pick(activity: Activity, opener: View, file: File) {
         opener.performClick()
