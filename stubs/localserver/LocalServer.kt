@@ -44,6 +44,10 @@ class LocalServer private constructor(
     @Volatile
     var pollsToComplete = 2
 
+    // A test sets false for a backend that answers a new project without its id.
+    @Volatile
+    var answerProjectIds = true
+
     // "METHOD /path" of every request, in order, for tests to check what the app called.
     val requests = CopyOnWriteArrayList<String>()
 
@@ -140,7 +144,7 @@ class LocalServer private constructor(
             emptyList<BufferedImage>() to e.message
         }
         projects[id] = Project(id, outcome.first.map { png(it) }, outcome.second)
-        sendJson(ex, 200, mapOf("id" to id, "status" to "queued"))
+        sendJson(ex, 200, mapOf("id" to id.takeIf { answerProjectIds }, "status" to "queued"))
     }
 
     private fun pollProject(ex: HttpExchange, id: String) {

@@ -249,8 +249,7 @@ class AdManager(context: Context) {
                 templateView.visibility = View.VISIBLE
                 onDestroyOf(templateView) { DeferredAction(ad, 15).invoke() }
             }
-            // The native variant of the listener runs its second argument on failure.
-            .withAdListener(BannerAdListener(this, failed, null, null))
+            .withAdListener(BannerAdListener(this, null, failed, null))
             .build()
             .loadAd(AdRequest.Builder().build())
     }

@@ -71,7 +71,7 @@ internal class BannerAdListener private constructor(
                     // native unit.
                     AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 4))
                 }
-                onClick?.invoke()
+                onFailure?.invoke()
                 Log.d("AdHelperUtils", "onAdFailedToLoad:showAdmobNativeAd ====>" + loadAdError.message)
             }
         }
@@ -83,7 +83,7 @@ internal class BannerAdListener private constructor(
     override fun onAdClicked() {
         when (kind) {
             0 -> onClick?.invoke()
-            else -> onFailure?.invoke()
+            else -> onClick?.invoke()
         }
     }
 }

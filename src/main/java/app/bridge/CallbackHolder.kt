@@ -399,12 +399,12 @@ class CallbackHolder : Provider, zzmb, LoaderFactory, FetcherFactory, ByteReader
             val callback1 = obj as AtomicState
             val current = callback1.current()
             val currentState = current as DataState?
-            // Final and uninitialized states are always replaced; a loaded value only by a newer version.
-            val nextState = if (currentState !is FinalState && currentState != UninitializedState.INSTANCE) {
+            // Error and uninitialized states are always replaced; a loaded value only by a newer version.
+            val nextState = if (currentState !is ErrorState && currentState != UninitializedState.INSTANCE) {
                 if (currentState is ValueState) {
                     if (newState.version <= currentState.version) currentState else newState
-                } else if (currentState is ErrorState) {
-                    // An error state is never replaced.
+                } else if (currentState is FinalState) {
+                    // A final (closed) state is never replaced.
                     currentState
                 } else {
                     // Any other state type is rejected.

@@ -3,6 +3,8 @@ package app.handlers
 import app.adapter.MultiAdapter
 import adrequest.AdRequestBuilder
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
@@ -19,7 +21,11 @@ abstract class BaseActivity : AppCompatActivity() {
     // and the context-available listener, before saved state is restored and before the context
     // becomes available, so they are not registered again here (a second registration throws).
 
+    /** The screen's delayed steps run through this handler, so none runs after the screen is destroyed. */
+    val mainHandler = Handler(Looper.getMainLooper())
+
     override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
         // Only the dashboard clears the splash timer task when it is destroyed.
         if (this is DashboardActivity) {
             AppSettings.adManager().splashAdTimerTask = null

@@ -1,7 +1,5 @@
 package app.handlers
 
-import android.os.Handler
-import android.os.Looper
 import app.ads.PurchaseManager
 import app.galberio.util.AppUtils
 import app.settings.AppSettings
@@ -13,7 +11,7 @@ internal class GalbeRioUploadCoroutine(
     suspend fun run() {
         // Purchased users skip the quota check and start detection after 3 seconds.
         if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
-            Handler(Looper.getMainLooper()).postDelayed(GalbeRioRunnable(host, 0), 3000)
+            host.mainHandler.postDelayed(GalbeRioRunnable(host, 0), 3000)
             return
         }
         val usedCount = AppUtils.countDirectories("FCESWP")
@@ -21,7 +19,7 @@ internal class GalbeRioUploadCoroutine(
         // A null quota counts as 0, which any count of zero or more reaches. The quota dialog then
         // shows after 10 seconds.
         if (usedCount >= (quota ?: 0)) {
-            Handler(Looper.getMainLooper()).postDelayed(GalbeRioRunnable(host, 1), 10000)
+            host.mainHandler.postDelayed(GalbeRioRunnable(host, 1), 10000)
             return
         }
         val uploadItems = GalbeRioActivity2.uploadImages(host)

@@ -4,11 +4,12 @@ import app.network.ApiClient
 import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.ImageGenerationRequest
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.Style
+import kotlinx.coroutines.CancellationException
 
 /**
  * Requests one image from the current prompt and orientation. The millisecond timestamp keeps
- * project names distinct. A response without an id ends silently, and any exception shows the
- * placeholder.
+ * project names distinct. A response without an id and any exception show the placeholder;
+ * a cancellation (the screen closed) stops it.
  */
 suspend fun AiImageActivity.ImageGenerationCoroutine() {
         try {
@@ -22,7 +23,9 @@ suspend fun AiImageActivity.ImageGenerationCoroutine() {
             response.id?.let { projectId ->
                 // Start polling for image completion
                 pollImageProject(projectId)
-            }
+            } ?: loadPlaceholderImage()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             loadPlaceholderImage()
         }

@@ -44,11 +44,17 @@ class ImageSaver(private val activity: TRUYSJDLK) {
 
                 val uri = activity.contentResolver.insert(collection, contentValues)
                 if (uri != null) {
-                    var outputStream: OutputStream? = activity.contentResolver.openOutputStream(uri)
-                    sourceFile.inputStream().use { input ->
-                        outputStream?.use { os ->
-                            input.copyTo(os)
+                    try {
+                        var outputStream: OutputStream? = activity.contentResolver.openOutputStream(uri)
+                        sourceFile.inputStream().use { input ->
+                            outputStream?.use { os ->
+                                input.copyTo(os)
+                            }
                         }
+                    } catch (e: Exception) {
+                        // A failed copy leaves no half-written pending entry behind.
+                        activity.contentResolver.delete(uri, null, null)
+                        throw e
                     }
 
                     // Update file metadata

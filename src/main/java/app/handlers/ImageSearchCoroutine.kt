@@ -3,12 +3,13 @@ package app.handlers
 import app.galberio.util.AppUtils
 import app.network.PixabayClientHolder
 import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Runs off the main thread, and only OpenVideoCoroutine is switched to Main. Empty results, a failed
- * download and exceptions all end with the placeholder.
+ * download and exceptions all end with the placeholder; a cancellation stops it.
  */
 suspend fun AiImageActivity.ImageSearchCoroutine(
     token: String
@@ -29,9 +30,8 @@ suspend fun AiImageActivity.ImageSearchCoroutine(
                 loadPlaceholderImage()
                 return
             }
-            // A hit without largeImageURL returns without the placeholder, so the screen stays as
-            // it is.
-            val imageUrl = response.hits.randomOrNull()?.largeImageURL ?: return
+            // A hit without largeImageURL ends with the placeholder too.
+            val imageUrl = response.hits.randomOrNull()?.largeImageURL ?: return loadPlaceholderImage()
             // Download the selected image
             val imageFile = downloadResultFile(imageUrl)
             if (imageFile != null) {
@@ -42,6 +42,8 @@ suspend fun AiImageActivity.ImageSearchCoroutine(
                 return
             }
             loadPlaceholderImage()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             loadPlaceholderImage()
         }

@@ -1,7 +1,5 @@
 package app.handlers
 
-import android.os.Handler
-import android.os.Looper
 import app.ads.PurchaseManager
 import app.galberio.util.AppUtils
 import app.settings.AppSettings
@@ -13,7 +11,7 @@ internal class ProfessionalUploadCoroutine(
     suspend fun run() {
         // Purchased users skip the quota check and start detection after 3 seconds.
         if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
-            Handler(Looper.getMainLooper()).postDelayed(ProfessionalPhotoRunnable(activity, 0), 3000)
+            activity.mainHandler.postDelayed(ProfessionalPhotoRunnable(activity, 0), 3000)
             return
         }
         val usedCount = AppUtils.countDirectories("PROPHT")
@@ -21,7 +19,7 @@ internal class ProfessionalUploadCoroutine(
         // A null quota counts as 0, which any count of zero or more reaches. The quota dialog then
         // shows after 10 seconds.
         if (usedCount >= (quota ?: 0)) {
-            Handler(Looper.getMainLooper()).postDelayed(ProfessionalPhotoRunnable(activity, 1), 10000)
+            activity.mainHandler.postDelayed(ProfessionalPhotoRunnable(activity, 1), 10000)
             return
         }
         val uploadItems = activity.requestUploadUrls()

@@ -72,24 +72,30 @@ public final class SaveVideoToGallery extends SuspendLambda implements Function2
                     contentValues.put("is_pending", 1);
                     Uri insert = videoPreviewActivity.getContentResolver().insert(uri, contentValues);
                     if (insert != null) {
-                        // If this returns null, the byte copy is skipped.
-                        OutputStream openOutputStream = videoPreviewActivity.getContentResolver().openOutputStream(insert);
-                        FileInputStream fileInputStream = new FileInputStream(file);
                         try {
-                            if (openOutputStream != null) {
-                                try {
-                                    kotlin.io.ByteStreamsKt.copyTo(fileInputStream, openOutputStream, 8192);
-                                } catch (Throwable th) {
-                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, th);
-                                    throw th;
+                            // If this returns null, the byte copy is skipped.
+                            OutputStream openOutputStream = videoPreviewActivity.getContentResolver().openOutputStream(insert);
+                            FileInputStream fileInputStream = new FileInputStream(file);
+                            try {
+                                if (openOutputStream != null) {
+                                    try {
+                                        kotlin.io.ByteStreamsKt.copyTo(fileInputStream, openOutputStream, 8192);
+                                    } catch (Throwable th) {
+                                        kotlin.io.CloseableKt.closeFinally(openOutputStream, th);
+                                        throw th;
+                                    }
+                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
                                 }
-                                kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
+                            } catch (Throwable th) {
+                                kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
+                                throw th;
                             }
-                        } catch (Throwable th) {
-                            kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
-                            throw th;
+                            kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
+                        } catch (Exception e) {
+                            // A failed copy leaves no half-written pending entry behind.
+                            videoPreviewActivity.getContentResolver().delete(insert, null, null);
+                            throw e;
                         }
-                        kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
                         // Clearing first means the update sends only is_pending, not the name,
                         // type and path again.
                         contentValues.clear();

@@ -1,7 +1,5 @@
 package app.handlers
 
-import android.os.Handler
-import android.os.Looper
 import app.ads.PurchaseManager.isFlagEnabled
 import app.settings.getAdManager
 import app.galberio.util.countDirectories
@@ -17,7 +15,7 @@ class UploadAndMergeJob(
         // card after 3 seconds.
         if (isFlagEnabled("IS_PURCHASED")) {
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            owner.mainHandler.postDelayed({
                 owner.showLimitCardAndHideUI()
             }, 3000)
 
@@ -30,7 +28,7 @@ class UploadAndMergeJob(
 
         if (count >= limit) {
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            owner.mainHandler.postDelayed({
                 owner.showLimitCardAndHideUIForClouth()
             }, 10000)
 

@@ -3,12 +3,13 @@ package app.handlers
 import app.galberio.util.AppUtils
 import app.network.PixabayClientHolder
 import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD as AiVideoResultActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Runs off the main thread, and only OpenQqsdkjkdEditorCoroutine is switched to Main. Empty results, a failed
- * download and exceptions fall back to copying the bundled video.
+ * download and exceptions fall back to copying the bundled video; a cancellation stops it.
  */
 suspend fun AiVideoResultActivity.VideoSearchCoroutine(
     token: String
@@ -25,8 +26,8 @@ suspend fun AiVideoResultActivity.VideoSearchCoroutine(
                 copyResourceVideoToCache()
                 return
             }
-            // Only the tiny rendition is used. A hit missing it returns with no fallback.
-            val thumbUrl = response.hits.randomOrNull()?.videos?.tiny?.url ?: return
+            // Only the tiny rendition is used. A hit missing it falls back to the bundled video.
+            val thumbUrl = response.hits.randomOrNull()?.videos?.tiny?.url ?: return copyResourceVideoToCache()
             // Download the video file from the selected hit's URL
             val videoFile = requestVideoFile(thumbUrl)
             if (videoFile != null) {
@@ -37,6 +38,8 @@ suspend fun AiVideoResultActivity.VideoSearchCoroutine(
                 return
             }
             copyResourceVideoToCache()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             copyResourceVideoToCache()
         }

@@ -54,7 +54,7 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             7 -> (owner as com.facebook.login.h_2).S()
             8 -> {
                 (owner as com.google.android.material.datepicker.MaterialDatePicker<*>).selection
-                throw NullPointerException()
+                owner.dismiss()
             }
             9 -> {
                 val fr = owner as ClearTextDelegate

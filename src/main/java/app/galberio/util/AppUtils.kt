@@ -276,11 +276,10 @@ suspend fun downloadAiImage(activity: BaseActivity, url: String): File? {
         val file = File(dir, "IMG_${System.currentTimeMillis()}.$ext")
 
         val inputStream: InputStream? = body.byteStream()
-        val outputStream = withContext(Dispatchers.IO) {
-            FileOutputStream(file)
-        }
-
         inputStream?.use { input ->
+            val outputStream = withContext(Dispatchers.IO) {
+                FileOutputStream(file)
+            }
             outputStream.use { out ->
                 input.copyTo(out, DEFAULT_BUFFER_SIZE)
             }
@@ -300,12 +299,12 @@ suspend fun copyUriToCache(context: Context, uri: Uri): File? {
         // The extension is always jpg, whatever the source type is.
         val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg")
 
-        val inputStream = context.contentResolver.openInputStream(uri)
-        val outputStream = withContext(Dispatchers.IO) {
-            FileOutputStream(file)
-        }
-
-        inputStream?.use { input ->
+        // No stream means nothing to copy, so no file is made.
+        val inputStream = context.contentResolver.openInputStream(uri) ?: return null
+        inputStream.use { input ->
+            val outputStream = withContext(Dispatchers.IO) {
+                FileOutputStream(file)
+            }
             outputStream.use { output ->
                 input.copyTo(output)
             }

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.core.net.toUri
@@ -15,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.response.ImageProjectResponse
 import databinding.AiImageBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -78,7 +77,7 @@ class AiImageActivity : BaseActivity() {
 
             // Purchased users skip the quota check, and the project is created 3 s later.
             if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
-                Handler(Looper.getMainLooper()).postDelayed({
+                mainHandler.postDelayed({
                     lifecycleScope.launch(Dispatchers.IO) {
                         ImageGenerationCoroutine()
                     }
@@ -91,7 +90,7 @@ class AiImageActivity : BaseActivity() {
                 val quota = App.instance.adManager.config.imageGenerateQuota ?: 0
                 if (imageCount >= quota) {
                     // Quota used up: show a bundled image after a delay
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    mainHandler.postDelayed({
                         lifecycleScope.launch(Dispatchers.IO) {
                             loadPlaceholderImage()
                         }
@@ -167,6 +166,8 @@ class AiImageActivity : BaseActivity() {
 
             // Polling ran out of attempts
             loadPlaceholderImage()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // On any failure fall back to a bundled image
             loadPlaceholderImage()
@@ -202,8 +203,8 @@ class AiImageActivity : BaseActivity() {
             val file = File(directory, fileName)
 
             val input = body?.byteStream()
-            val output = FileOutputStream(file)
             input?.use { source ->
+                val output = FileOutputStream(file)
                 output.use { target ->
                     source.copyTo(target)
                 }

@@ -3,8 +3,6 @@ package com.ralviria.lyricalvideomaker.videomaker
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
@@ -78,7 +76,7 @@ class BackgroundRemovingActivity : BaseActivity() {
         // Purchased users skip the quota check and get the task after 3 s; users over quota wait
         // 10 s.
         if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
-            Handler(Looper.getMainLooper()).postDelayed(
+            mainHandler.postDelayed(
                 BackgroundRemovingTask(this, 0), 3000
             )
         } else {
@@ -87,7 +85,7 @@ class BackgroundRemovingActivity : BaseActivity() {
             // A missing quota counts as 0, so every directory count, even 0, takes the delayed
             // path below.
             if (count >= total) {
-                Handler(Looper.getMainLooper()).postDelayed(
+                mainHandler.postDelayed(
                     BackgroundRemovingTask(this, 1), 10000
                 )
             } else {
@@ -130,8 +128,8 @@ class BackgroundRemovingActivity : BaseActivity() {
                 assets = PhotoBgRemoveAssets(path))
             val api = ApiClient.getService()
             val response = api.removeBackground(request)
-            // Without a project id there is nothing to poll, so this returns here.
-            val projectId = response.id ?: return
+            // Without a project id there is nothing to poll, so the user's photo is shown.
+            val projectId = response.id ?: return loadImageInBackground(ctx)
             ctx.pollProjectResult(projectId)
         } catch (e: Exception) {
             loadImageInBackground(ctx)

@@ -159,22 +159,22 @@ class ClothChangerActivity : BaseActivity() {
         (binding.btnTemplate1 as ShapeableImageView).setOnClickListener {
             // Template taps overwrite resultPath with an asset URI. Whichever was chosen last,
             // gallery pick or template, is what gets sent as "face2".
-            resultPath = (it as ShapeableImageView).mapAsset("cloth_1.jpg").getString("asset_uri")
+            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_1.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
         (binding.btnTemplate2 as ShapeableImageView).setOnClickListener {
-            resultPath =(it as ShapeableImageView).mapAsset("cloth_2.jpg").getString("asset_uri")
+            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_2.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
         (binding.btnTemplate3 as ShapeableImageView).setOnClickListener {
-            resultPath = (it as ShapeableImageView).mapAsset("cloth_3.jpg").getString("asset_uri")
+            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_3.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
         (binding.btnTemplate4 as ShapeableImageView).setOnClickListener {
-            resultPath = (it as ShapeableImageView).mapAsset("cloth_4.jpg").getString("asset_uri")
+            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_4.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 

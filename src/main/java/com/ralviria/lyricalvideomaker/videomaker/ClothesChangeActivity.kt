@@ -84,13 +84,18 @@ class ClothesChangeActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        faceDetector.close()
+        super.onDestroy()
+    }
+
 
     suspend fun startClothesChange(face1: String, face2: String) {
         try {
             val assets = ClothesAssets(face1, face2, clothType)
             val request = ClothesChangeRequest(assets = assets)
             val response = ApiClient.api().generateClothes(request)
-            val imageId = response.id ?: return
+            val imageId = response.id ?: return showError()
             waitForImageProject(imageId)
 
         } catch (e: Exception) {

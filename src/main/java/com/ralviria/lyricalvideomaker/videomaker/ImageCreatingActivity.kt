@@ -1,8 +1,6 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.enableEdgeToEdge
 import app.ads.PurchaseManager
 import app.binding.ActivityImageCreatingBinding
@@ -43,9 +41,9 @@ class ImageCreatingActivity : BaseActivity() {
             return
         }
         if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
-            Handler(Looper.getMainLooper()).postDelayed(ImageCreatingTask(this, 0), 3000L)
+            mainHandler.postDelayed(ImageCreatingTask(this, 0), 3000L)
         } else {
-            Handler(Looper.getMainLooper()).postDelayed(ImageCreatingTask(this, 1), 10000L)
+            mainHandler.postDelayed(ImageCreatingTask(this, 1), 10000L)
         }
     }
 }

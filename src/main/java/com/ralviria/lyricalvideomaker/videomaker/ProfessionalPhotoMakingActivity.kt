@@ -59,9 +59,11 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
         try {
             val response = ApiClient.getApi().createHeadshot(HeadshotRequest(assets = HeadshotAssets(imageUrl)))
             val id = response.id
-            // Polling starts only when the server returned a project id.
+            // Polling starts only when the server returned a project id; else the user's photo shows.
             if (id != null) {
                 pollProject(id)
+            } else {
+                showError()
             }
         } catch (e: Exception) {
             showError()
@@ -211,6 +213,11 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
         faceDetector.process(visionImage)
             .addOnSuccessListener { faces -> function(faces) }
             .addOnFailureListener(FailureHandler(this, 15))
+    }
+
+    override fun onDestroy() {
+        faceDetector.close()
+        super.onDestroy()
     }
 
     companion object {

@@ -10,8 +10,6 @@ import app.databinding.ActivityBinding
 import app.network.PixabayClientHolder
 import app.galberio.util.AppUtils
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -74,8 +72,8 @@ class QQSDKJKD : BaseActivity() {
             val outputFile = File(outputDir, "VID_${System.currentTimeMillis()}.mp4")
 
             val inputStream: InputStream? = body?.byteStream()
-            val outputStream = FileOutputStream(outputFile)
             inputStream?.use { input ->
+                val outputStream = FileOutputStream(outputFile)
                 outputStream.use { output ->
                     input.copyTo(output, 8 * 1024)
                 }
@@ -104,8 +102,8 @@ class QQSDKJKD : BaseActivity() {
             }
             val outputFile = File(outputDir, "VID_${System.currentTimeMillis()}.mp4")
             val inputStream = contentResolver.openInputStream(selectedUri)
-            val outputStream = FileOutputStream(outputFile)
             inputStream?.use { input ->
+                val outputStream = FileOutputStream(outputFile)
                 outputStream.use { output ->
                     input.copyTo(output, 8 * 1024)
                 }
@@ -166,9 +164,9 @@ class QQSDKJKD : BaseActivity() {
         } else {
             // Purchased users wait 3 s and get mode 0. Everyone else waits 10 s and gets mode 1.
             if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
-                Handler(Looper.getMainLooper()).postDelayed(QqsdkjkdDelayRunnable(this, 0), 3000L)
+                mainHandler.postDelayed(QqsdkjkdDelayRunnable(this, 0), 3000L)
             } else {
-                Handler(Looper.getMainLooper()).postDelayed(QqsdkjkdDelayRunnable(this, 1), 10000L)
+                mainHandler.postDelayed(QqsdkjkdDelayRunnable(this, 1), 10000L)
             }
         }
     }

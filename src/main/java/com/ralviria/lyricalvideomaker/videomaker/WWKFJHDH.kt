@@ -68,6 +68,11 @@ class WWKFJHDH : BaseActivity() {
             .addOnFailureListener { showError(this) }
     }
 
+    override fun onDestroy() {
+        faceDetector.close()
+        super.onDestroy()
+    }
+
     /** Polls the project apiLoopMaxCount times, apiLoopDelayMillis apart; complete → download → viewer. */
     suspend fun pollResult(projectId: String) {
         try {

@@ -102,6 +102,20 @@ class BackgroundRemoverTest {
     }
 
     @Test
+    fun projectWithoutAnIdShowsTheUsersPhoto() {
+        val photo = photo()
+        server.answerProjectIds = false
+        val file = try {
+            Screens.viewerFile(Screens.follow(processor(photo), 60))
+        } finally {
+            server.answerProjectIds = true
+        }
+
+        assertArrayEquals(photo.readBytes(), file.readBytes())
+        assertEquals(0, AppUtils.countDirectories("BGRMVR"))
+    }
+
+    @Test
     fun overQuotaShowsTheQuotaDialogAfterTenSecondsWithoutUploading() {
         repeat(AppSettings.getAdManager().config.bgRemoveQuota!!) { AppUtils.createDownloadFolder("BGRMVR") }
         server.requests.clear()
