@@ -14,7 +14,7 @@ import app.handlers.BackPressCallback2
 import app.handlers.BackgroundRemovingResultCoroutine
 import app.handlers.BackgroundRemovingTask
 import app.handlers.BaseActivity
-import app.handlers.OpenEditorForBackgroundRemoval as BitmapResultCoroutine
+import app.handlers.OpenEditorForBackgroundRemoval
 import app.handlers.DeferredAction
 import app.handlers.FileNameUtil
 import app.handlers.loadImageCoroutine
@@ -148,7 +148,7 @@ class BackgroundRemovingActivity : BaseActivity() {
             Bitmap.CompressFormat.PNG
         )
         if (saveFile != null) {
-            withContext(Dispatchers.Main) { BitmapResultCoroutine(activity, saveFile, null).invokeSuspend(Unit) }
+            withContext(Dispatchers.Main) { OpenEditorForBackgroundRemoval(activity, saveFile, null).invokeSuspend(Unit) }
         } else {
             loadImageInBackground(activity)
         }

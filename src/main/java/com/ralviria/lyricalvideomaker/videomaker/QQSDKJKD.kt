@@ -3,7 +3,7 @@ package com.ralviria.lyricalvideomaker.videomaker
 import app.handlers.BackPressCallback2
 import app.handlers.BaseActivity
 import app.handlers.OpenQqsdkjkdEditorWithOptionalFile
-import app.handlers.SubscriptionRunnable as QqsdkjkdDelayRunnable
+import app.handlers.SubscriptionRunnable
 import app.handlers.DeferredAction
 import app.ads.PurchaseManager
 import app.databinding.ActivityBinding
@@ -31,7 +31,7 @@ import okhttp3.ResponseBody
 import kotlin.collections.random
 
 /**
- * Reads a prompt from the launching intent. After a delay it hands over to QqsdkjkdDelayRunnable,
+ * Reads a prompt from the launching intent. After a delay it hands over to SubscriptionRunnable,
  * with a native ad shown in the meantime.
  */
 class QQSDKJKD : BaseActivity() {
@@ -164,9 +164,9 @@ class QQSDKJKD : BaseActivity() {
         } else {
             // Purchased users wait 3 s and get mode 0. Everyone else waits 10 s and gets mode 1.
             if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
-                mainHandler.postDelayed(QqsdkjkdDelayRunnable(this, 0), 3000L)
+                mainHandler.postDelayed(SubscriptionRunnable(this, 0), 3000L)
             } else {
-                mainHandler.postDelayed(QqsdkjkdDelayRunnable(this, 1), 10000L)
+                mainHandler.postDelayed(SubscriptionRunnable(this, 1), 10000L)
             }
         }
     }
