@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.ads.AdManager
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.setOnClickAction as onClickAction
+import app.galberio.util.setOnClickAction
 import app.forms.ActivityVideoGeneratorBinding
 import app.handlers.BaseActivity
 import app.settings.getAdManager
@@ -178,16 +178,16 @@ class ClothChangerActivity : BaseActivity() {
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
-        (binding.btnChangeCloth as AppCompatButton).onClickAction {
+        (binding.btnChangeCloth as AppCompatButton).setOnClickAction {
             // The person image is checked first, so with neither image chosen only that toast
             // appears.
             imagePath.takeIf { it.isEmpty() }?.let {
                 clToast(R.string.please_select_image)
-                return@onClickAction
+                return@setOnClickAction
             }
             resultPath.takeIf { it.isEmpty() }?.let {
                 clToast(R.string.please_select_cloth_image)
-                return@onClickAction
+                return@setOnClickAction
             }
             data {
                 putExtra("face1", imagePath)

@@ -15,7 +15,7 @@ import app.ads.PurchaseManager
 import app.binding.ActivityDashboardBinding
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.setOnClickAction as onClickAction
+import app.galberio.util.setOnClickAction
 import app.galberio.util.runInBackground
 import app.gallery.adapter.AiToolsAdapter
 import app.handlers.BackPressCallback
@@ -169,7 +169,7 @@ class DashboardActivity : BaseActivity() {
             startActivity(intent)
             finish()
         }
-        (binding.actionView as LinearLayout).onClickAction {
+        (binding.actionView as LinearLayout).setOnClickAction {
             startActivity(Intent(this, SubscriptionActivity::class.java))
         }
 

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.setOnClickAction as onClickAction
+import app.galberio.util.setOnClickAction
 import app.handlers.BaseActivity
 import app.layouts.ActivityProfessionalBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -79,12 +79,12 @@ class ProfessionalPhotoActivity : BaseActivity() {
             pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
 
-        (binding.mainView as AppCompatButton).onClickAction {
+        (binding.mainView as AppCompatButton).setOnClickAction {
             // An empty imagePath shows a toast and stops. "pos" from this screen is always
             // DEFAULT_POS (0).
             imagePath.takeIf { it.isEmpty() }?.let {
                 clToast(R.string.please_select_image)
-                return@onClickAction
+                return@setOnClickAction
             }
             data {
                 putExtra("face1", imagePath)

@@ -12,7 +12,7 @@ import app.ads.AdManager
 import app.binding.ActivityRemoveBackgroundBinding
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
-import app.galberio.util.setOnClickAction as onClickAction
+import app.galberio.util.setOnClickAction
 import app.handlers.BaseActivity
 import app.settings.getAdManager
 import com.google.android.material.imageview.ShapeableImageView
@@ -95,12 +95,12 @@ class RemoveBackgroundActivity : BaseActivity() {
             pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
 
-        (binding.mainView as AppCompatButton).onClickAction {
+        (binding.mainView as AppCompatButton).setOnClickAction {
             // Without a chosen image, only a toast is shown. "pos" from this screen is always
             // DEFAULT_POS (0).
             imagePath.takeIf { it.isEmpty() }?.let {
                 clToast(R.string.please_select_image)
-                return@onClickAction
+                return@setOnClickAction
             }
             data {
                 putExtra("face1", imagePath)
