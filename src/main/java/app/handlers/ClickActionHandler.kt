@@ -71,12 +71,12 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
             }
             4 -> {
                 val activity = target as FFHFGHFH
-                if (activity.imagePath.isEmpty() || activity.resultPath.isEmpty()) {
+                if (activity.imagePath.isEmpty() || activity.clothImagePath.isEmpty()) {
                     AppUtils.showLongToast(activity, "Select both photo")
                 } else {
                     val intent = Intent(activity, WKJUAKND::class.java)
                     intent.putExtra("face1", activity.imagePath)
-                    intent.putExtra("face2", activity.resultPath)
+                    intent.putExtra("face2", activity.clothImagePath)
                     intent.putExtra("clothType", activity.bodyPart)
                     activity.startActivity(intent)
                 }

@@ -18,25 +18,25 @@ class ImagePresetListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_4
+                target.clothImagePath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_4
                 binding.ivClothUrl.setImageResource(R.drawable.changer_4)
                 binding.scrollView.smoothScrollTo(0, 0)
             }
 
             1 -> {
-                target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_6
+                target.clothImagePath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_6
                 binding.ivClothUrl.setImageResource(R.drawable.changer_6)
                 binding.scrollView.smoothScrollTo(0, 0)
             }
 
             2 -> {
-                target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_7
+                target.clothImagePath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_7
                 binding.ivClothUrl.setImageResource(R.drawable.changer_7)
                 binding.scrollView.smoothScrollTo(0, 0)
             }
 
             else -> {
-                target.resultPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_5
+                target.clothImagePath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + target.packageName + "/" + R.drawable.changer_5
                 binding.ivClothUrl.setImageResource(R.drawable.changer_5)
                 binding.scrollView.smoothScrollTo(0, 0)
             }

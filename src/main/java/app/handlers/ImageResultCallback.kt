@@ -38,7 +38,7 @@ class ImageResultCallback(private val target: ClothChangerActivity, private val 
                 }
                 if (uri != null) {
                     val activityRef = target as ClothChangerActivity
-                    activityRef.resultPath = uri.toString()
+                    activityRef.clothImagePath = uri.toString()
                     val binding = activityRef.binding
                     binding.ivClothUrl.setImageURI(uri)
                 }

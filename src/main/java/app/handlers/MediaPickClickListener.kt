@@ -27,7 +27,7 @@ class MediaPickClickListener(private val target: ClothChangerActivity, private v
           else->{
               val preferences = App.prefs
               AppSettings.getInstance().setAppOpenAdDisabled = true
-              target.pickResultLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
+              target.pickClothLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
           }
       }
     }

@@ -28,10 +28,10 @@ class ClothChangerActivity : BaseActivity() {
 
     /**
      * Both paths start empty, and empty means "not chosen". The button checks imagePath first,
-     * then resultPath.
+     * then clothImagePath.
      */
     var imagePath: String = ""
-    var resultPath: String = ""
+    var clothImagePath: String = ""
     /**
      * Stays "upper_body" until the radio group reports another checked button. The three sent
      * values are "upper_body", "lower_body" and "dresses".
@@ -55,11 +55,11 @@ class ClothChangerActivity : BaseActivity() {
      * Opened from flTemplate2. The cloth preview is made visible only after an image has been
      * bound into it.
      */
-    val pickResultLauncher =
+    val pickClothLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 bindImage(binding.ivClothUrl as ShapeableImageView, uri)
-                resultPath = uri.toString()
+                clothImagePath = uri.toString()
                 (binding.ivClothUrl as ShapeableImageView).visible()
             }
         }
@@ -153,28 +153,28 @@ class ClothChangerActivity : BaseActivity() {
         }
 
         (binding.flTemplate2 as FrameLayout).setOnClickListener {
-            pickResultLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
+            pickClothLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
 
         (binding.btnTemplate1 as ShapeableImageView).setOnClickListener {
-            // Template taps overwrite resultPath with an asset URI. Whichever was chosen last,
+            // Template taps overwrite clothImagePath with an asset URI. Whichever was chosen last,
             // gallery pick or template, is what gets sent as "face2".
-            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_1.jpg").getString("asset_uri")
+            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_1.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
         (binding.btnTemplate2 as ShapeableImageView).setOnClickListener {
-            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_2.jpg").getString("asset_uri")
+            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_2.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
         (binding.btnTemplate3 as ShapeableImageView).setOnClickListener {
-            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_3.jpg").getString("asset_uri")
+            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_3.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
         (binding.btnTemplate4 as ShapeableImageView).setOnClickListener {
-            resultPath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_4.jpg").getString("asset_uri")
+            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_4.jpg").getString("asset_uri")
             (binding.ivClothUrl as ShapeableImageView).visible()
         }
 
@@ -185,13 +185,13 @@ class ClothChangerActivity : BaseActivity() {
                 clToast(R.string.please_select_image)
                 return@setOnClickAction
             }
-            resultPath.takeIf { it.isEmpty() }?.let {
+            clothImagePath.takeIf { it.isEmpty() }?.let {
                 clToast(R.string.please_select_cloth_image)
                 return@setOnClickAction
             }
             data {
                 putExtra("face1", imagePath)
-                putExtra("face2", resultPath)
+                putExtra("face2", clothImagePath)
                 putExtra("pos", DEFAULT_POS)
                 putExtra("clothType", bodyPart)
                 putExtra("title", "Cloth Changer")
