@@ -41,7 +41,7 @@ class DashboardActivity : BaseActivity() {
     var selectedTitle: String = "AI Image Generator"
     @JvmField var lastBackPressTime: Long = 0
     @JvmField val BACK_PRESS_DELAY = 2000 // 2 seconds in milliseconds
-    val viewModel: NetworkResetCallback by lazy {
+    val networkCallback: NetworkResetCallback by lazy {
         NetworkResetCallback(this)
     }
     val backCallback = BackPressCallback(this, 1)
@@ -87,9 +87,9 @@ class DashboardActivity : BaseActivity() {
         runInBackground { requestNotificationPermission() }
 
         val request = NetworkRequest.Builder().build()
-        // The same viewModel instance is both registered here and unregistered in onDestroy, so
+        // The same networkCallback instance is both registered here and unregistered in onDestroy, so
         // the two calls must keep passing the same object.
-        viewModel.connectivityManager.registerNetworkCallback(request, viewModel)
+        networkCallback.connectivityManager.registerNetworkCallback(request, networkCallback)
 
         // Bound to this activity as lifecycle owner, so the dispatcher removes the callback when
         // the activity is destroyed.
@@ -237,7 +237,7 @@ class DashboardActivity : BaseActivity() {
         super.onDestroy()
         // Pairs with registerNetworkCallback in onCreate. ConnectivityManager throws
         // IllegalArgumentException when unregistering a callback that is not registered.
-        viewModel.connectivityManager.unregisterNetworkCallback(viewModel)
+        networkCallback.connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
     override fun onResume() {
