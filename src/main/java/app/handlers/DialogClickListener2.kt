@@ -23,7 +23,7 @@ class DialogClickListener2(private val owner: ImagePreviewActivity, private val 
             0 ->  {
                 di?.dismiss()
                 // Requests the write permission again through the activity's launcher.
-                owner.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                owner.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
             }
             1 -> {
                 di?.dismiss()

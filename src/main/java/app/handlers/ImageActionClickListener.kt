@@ -25,7 +25,7 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
                 ) {
                     // Without the permission, saving is not started here. The launcher result
                     // decides what follows.
-                    owner.resultLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                    owner.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 } else {
                     // On API 30 and above, or once the permission is granted, saving starts
                     // directly.

@@ -15,7 +15,7 @@ class PermissionDialogListener(
         when (kind) {
             0 -> {
                 dialog.dismiss()
-                activity.mediaPickerLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                activity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
             }
             1 -> {
                 dialog.dismiss()

@@ -33,7 +33,7 @@ internal class VideoActionClickListener(
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) != 0
                 ) {
-                    activity.mediaPickerLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
+                    activity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 } else {
                     // Saving runs on the IO dispatcher and is cancelled together with the
                     // activity's lifecycle.

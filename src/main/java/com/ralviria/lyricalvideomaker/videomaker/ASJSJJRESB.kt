@@ -28,7 +28,7 @@ class ASJSJJRESB : BaseActivity() {
     var filePath = ""
 
     /** Storage permission for the save on API 29 and below: granted saves, refused explains. */
-    val mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+    val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) VideoActionClickListener(this, 1).onClick(findViewById(R.id.actionButton)) else showPermissionDialog()
     }
 

@@ -30,7 +30,7 @@ class TRUYSJDLK : BaseActivity() {
 
   lateinit var binding : VideoPreviewBinding
   var filePath = ""
-  val resultLauncher = registerForActivityResult(
+  val storagePermissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestPermission(), FailureHandler(this, 17))
   val backCallback = BackPressCallback(this, 2)
 
