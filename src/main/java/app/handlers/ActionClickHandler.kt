@@ -56,7 +56,7 @@ class ActionClickHandler(
                     AppUtils.hideKeyboardForView(bm.etPrompt as EditText)
                     val intent = Intent(host, DDFKJKDL::class.java)
                     intent.putExtra("prompt", (bm.etPrompt as EditText).text.trim().toString())
-                    intent.putExtra("orientation", host.selectedStyle)
+                    intent.putExtra("orientation", host.selectedOrientation)
                     host.startActivity(intent)
                 }
             }

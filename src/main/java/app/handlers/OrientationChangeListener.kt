@@ -7,7 +7,7 @@ import com.ralviria.lyricalvideomaker.videomaker.R
 
 /**
  * mode 0 requires a ClothChangerActivity and sets bodyPart. Any other value requires a
- * GenerateVideoActivity and sets selectedStyle. A mismatched target fails the cast.
+ * GenerateVideoActivity and sets selectedOrientation. A mismatched target fails the cast.
  */
 class OrientationChangeListener(private val target: BaseActivity, private val mode: Int): RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
@@ -26,9 +26,9 @@ class OrientationChangeListener(private val target: BaseActivity, private val mo
             else->{
                 val generateActivity = target as GenerateVideoActivity
                 when (checkedId) {
-                    R.id.rb_square -> generateActivity.selectedStyle = "square"
-                    R.id.rb_poster -> generateActivity.selectedStyle = "portrait"
-                    2131231032 -> generateActivity.selectedStyle = "landscape"
+                    R.id.rb_square -> generateActivity.selectedOrientation = "square"
+                    R.id.rb_poster -> generateActivity.selectedOrientation = "portrait"
+                    2131231032 -> generateActivity.selectedOrientation = "landscape"
                 }
             }
         }

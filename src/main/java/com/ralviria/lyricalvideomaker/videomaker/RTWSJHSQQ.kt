@@ -40,7 +40,7 @@ class RTWSJHSQQ : BaseActivity() {
     }
     lateinit var binding: ImagePickBinding
 
-    var selectedStyle: String = "square"
+    var selectedOrientation: String = "square"
 
     /**
      * Nine fixed sample prompts, indexed 0 to 8.
