@@ -22,7 +22,7 @@ internal class GalbeRioUploadCoroutine(
             host.mainHandler.postDelayed(GalbeRioRunnable(host, 1), 10000)
             return
         }
-        val uploadItems = GalbeRioActivity2.uploadImages(host)
+        val uploadItems = GalbeRioActivity2.requestUploadUrls(host)
         // Exactly two upload slots are required, used in order for face1 and face2.
         if (uploadItems == null || uploadItems.isEmpty() || uploadItems.size != 2) {
             GalbeRioActivity2.showError(host)

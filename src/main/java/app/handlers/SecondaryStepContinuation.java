@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds WWKFJHDH.uploadImages's step and result between suspensions.
+ * Holds WWKFJHDH.requestUploadUrls's step and result between suspensions.
  */
 public final class SecondaryStepContinuation extends ContinuationImpl {
     public Object result;
@@ -21,8 +21,8 @@ public final class SecondaryStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit makes uploadImages resume at label from this object.
+        // The sign bit makes requestUploadUrls resume at label from this object.
         this.label |= Integer.MIN_VALUE;
-        return WWKFJHDH.uploadImages(this.this$0, this);
+        return WWKFJHDH.requestUploadUrls(this.this$0, this);
     }
 }

@@ -109,7 +109,7 @@ class WWKFJHDH : BaseActivity() {
 
         /** Two JPEG upload slots, in order for face1 and face2; null on any failure. */
         @JvmStatic
-        suspend fun uploadImages(host: WWKFJHDH) = try {
+        suspend fun requestUploadUrls(host: WWKFJHDH) = try {
             ApiClient.api().getUploadUrls(
                 UploadUrlRequest(listOf(FileUploadItem("image", "jpeg"), FileUploadItem("image", "jpeg")))
             ).items
