@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds saveBitmapAndUpload's state between suspensions; L$0 keeps its saved activity.
+ * Holds saveBitmapAndOpen's state between suspensions; L$0 keeps its saved activity.
  */
 public final class ActivityJobContinuation extends ContinuationImpl {
     public ClothesChangeActivity L$0;
@@ -24,6 +24,6 @@ public final class ActivityJobContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit makes the re-entered function resume at label using this object.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveBitmapAndUpload(null, this);
+        return this.this$0.saveBitmapAndOpen(null, this);
     }
 }

@@ -8,6 +8,6 @@ internal class BackgroundRemovingBitmapCoroutine(
     private val bitmap: android.graphics.Bitmap
 ) {
     suspend fun run() {
-        activity.saveBitmapAndUpload(activity, bitmap)
+        activity.saveBitmapAndOpen(activity, bitmap)
     }
 }

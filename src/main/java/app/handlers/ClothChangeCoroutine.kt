@@ -7,6 +7,6 @@ internal suspend fun clothChangeCoroutine(
     activity: WKJUAKND,
     bitmap: Bitmap,
 ) {
-    // Hands the bitmap to saveBitmapAndUpload with this activity.
-    activity.saveBitmapAndUpload(bitmap)
+    // Hands the bitmap to saveBitmapAndOpen with this activity.
+    activity.saveBitmapAndOpen(bitmap)
 }

@@ -27,6 +27,6 @@ public final class PhotoMakingContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Inputs are null because the resumed call is driven by this continuation.
-        return this.activity.saveAndUploadBitmap(null, this);
+        return this.activity.saveBitmapAndOpen(null, this);
     }
 }

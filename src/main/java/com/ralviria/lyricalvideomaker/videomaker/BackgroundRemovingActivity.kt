@@ -140,7 +140,7 @@ class BackgroundRemovingActivity : BaseActivity() {
      * Saves as PNG under an IMG_ name built from the current millis; a failed save falls back
      * instead of delivering a result.
      */
-    suspend fun saveBitmapAndUpload(activity: BackgroundRemovingActivity, it: Bitmap) {
+    suspend fun saveBitmapAndOpen(activity: BackgroundRemovingActivity, it: Bitmap) {
         val saveFile = AppUtils.saveAiOutputBitmap(
             activity,
             it,

@@ -120,7 +120,7 @@ class ClothesChangeActivity : BaseActivity() {
         null
     }
 
-    suspend fun saveBitmapAndUpload(bitmap: Bitmap) {
+    suspend fun saveBitmapAndOpen(bitmap: Bitmap) {
         val fileName = "IMG_${System.currentTimeMillis()}.jpg"
         val saveFile = AppUtils.saveAiOutputBitmap(
             this, bitmap,

@@ -80,7 +80,7 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
         null
     }
 
-    suspend fun saveAndUploadBitmap(bitmap: Bitmap) {
+    suspend fun saveBitmapAndOpen(bitmap: Bitmap) {
         // The file name comes from the current time in milliseconds, so saves made at different
         // milliseconds get distinct names. A null file means saving failed.
         val file = AppUtils.saveBitmap(
