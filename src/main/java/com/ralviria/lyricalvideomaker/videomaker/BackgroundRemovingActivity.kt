@@ -140,10 +140,10 @@ class BackgroundRemovingActivity : BaseActivity() {
      * Saves as PNG under an IMG_ name built from the current millis; a failed save falls back
      * instead of delivering a result.
      */
-    suspend fun saveBitmapAndOpen(activity: BackgroundRemovingActivity, it: Bitmap) {
+    suspend fun saveBitmapAndOpen(activity: BackgroundRemovingActivity, bitmap: Bitmap) {
         val saveFile = AppUtils.saveAiOutputBitmap(
             activity,
-            it,
+            bitmap,
             FileNameUtil.buildName("IMG_", ".png", System.currentTimeMillis()),
             Bitmap.CompressFormat.PNG
         )
