@@ -155,7 +155,6 @@ class AiImageActivity : BaseActivity() {
                     }
                     return
                 } else if (status == "error" || status == "canceled") {
-                    val errorMessage = response.error?.message
                     loadPlaceholderImage()
                     return
                 }

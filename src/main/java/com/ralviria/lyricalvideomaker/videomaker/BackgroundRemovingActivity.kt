@@ -232,7 +232,6 @@ class BackgroundRemovingActivity : BaseActivity() {
 
                 // Error and canceled end polling at once; any other status keeps waiting.
                 if (response.status == "error" || response.status == "canceled") {
-                    response.error?.message
                     loadImageInBackground(this@BackgroundRemovingActivity)
                     return
                 }

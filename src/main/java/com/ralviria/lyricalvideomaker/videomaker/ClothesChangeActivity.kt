@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
-import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.ClothesAssets
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.ClothesChangeRequest
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FileUploadItem
@@ -59,9 +58,7 @@ class ClothesChangeActivity : BaseActivity() {
         binding = ActivityBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         setNavWhite(binding.root)
-        val pref = App.prefs
-        val setting = AppSettings.getAdManager()
-        setting.loadAdmobNative(binding.nativeAd, DeferredAction(this, 13))
+        AppSettings.getAdManager().loadAdmobNative(binding.nativeAd, DeferredAction(this, 13))
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         AppUtils.applyInsetPadding(binding.root, true)
 
@@ -196,7 +193,6 @@ class ClothesChangeActivity : BaseActivity() {
                     }
 
                     response.status == "error" || response.status == "canceled" -> {
-                        val error = response.error?.message
                         showError()
                         return
                     }

@@ -138,7 +138,6 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
                 // "error" and "canceled" end polling at once. Any other status is retried until
                 // maxCount attempts.
                 if (response.status == "error" || response.status == "canceled") {
-                    response.error?.message
                     showError()
                     return
                 }

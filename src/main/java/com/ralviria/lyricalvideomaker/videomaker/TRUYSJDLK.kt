@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import bindings.VideoPreviewBinding
 import callbacks.FailureHandler
 import com.bumptech.glide.Glide
-import com.ralviria.lyricalvideomaker.videomaker.bhxbzxnc.App
 import app.handlers.BackPressCallback
 import app.handlers.BaseActivity
 import app.handlers.DialogClickListener2
@@ -39,7 +38,6 @@ class TRUYSJDLK : BaseActivity() {
    * set; in every other case the activity just finishes.
    */
   fun finishOrAskReview() {
-    App.prefs
     // a missing review setting counts as review enabled
     if (AppSettings.getInstance().config.isReviewOn != false && !PrefStore.isFlagEnabled("IS_REVIEW_DONE")) showReviewDialog() else finish()
   }
@@ -69,7 +67,6 @@ class TRUYSJDLK : BaseActivity() {
     // Only request code 1212 is acted on. isAwaitingResult is cleared only when isResultHandled is
     // still false.
     if (requestCode == 1212) {
-      App.prefs
       if (!AppSettings.getInstance().isResultHandled) {
         AppSettings.getInstance().isAwaitingResult = false
       }
