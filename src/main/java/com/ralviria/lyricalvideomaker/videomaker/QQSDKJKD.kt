@@ -24,11 +24,9 @@ import com.ralviria.lyricalvideomaker.videomaker.dfjnkhrjke.NativeTemplateView
 import app.settings.AppSettings
 import java.io.File
 import java.io.FileOutputStream
-import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import kotlin.collections.random
 
 /**
  * Reads a prompt from the launching intent. After a delay it hands over to SubscriptionRunnable,
@@ -71,7 +69,7 @@ class QQSDKJKD : BaseActivity() {
             }
             val outputFile = File(outputDir, "VID_${System.currentTimeMillis()}.mp4")
 
-            val inputStream: InputStream? = body?.byteStream()
+            val inputStream = body?.byteStream()
             inputStream?.use { input ->
                 val outputStream = FileOutputStream(outputFile)
                 outputStream.use { output ->
