@@ -73,7 +73,7 @@ class QQSDKJKD : BaseActivity() {
             inputStream?.use { input ->
                 val outputStream = FileOutputStream(outputFile)
                 outputStream.use { output ->
-                    input.copyTo(output, 8 * 1024)
+                    input.copyTo(output, DEFAULT_BUFFER_SIZE)
                 }
             }
             outputFile
@@ -103,7 +103,7 @@ class QQSDKJKD : BaseActivity() {
             inputStream?.use { input ->
                 val outputStream = FileOutputStream(outputFile)
                 outputStream.use { output ->
-                    input.copyTo(output, 8 * 1024)
+                    input.copyTo(output, DEFAULT_BUFFER_SIZE)
                 }
             }
             outputFile
