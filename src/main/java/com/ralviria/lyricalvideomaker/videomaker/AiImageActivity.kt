@@ -64,10 +64,8 @@ class AiImageActivity : BaseActivity() {
         AppUtils.applyInsetPadding(binding.root, true)
 
         // Retrieve parameters from intent
-        val extras = intent
-
-        prompt = extras?.getStringExtra("prompt") ?: ""
-        orientation = extras?.getStringExtra("orientation") ?: "square"
+        prompt = intent?.getStringExtra("prompt") ?: ""
+        orientation = intent?.getStringExtra("orientation") ?: "square"
 
         // An empty prompt closes the screen without opening the preview.
         if (prompt.isEmpty()) {
