@@ -46,7 +46,7 @@ class ClothChangerActivity : BaseActivity() {
     val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
-                bindImage(binding.ivImageUrl as ShapeableImageView, uri)
+                bindImage(binding.ivImageUrl, uri)
                 imagePath = uri.toString()
             }
         }
@@ -58,9 +58,9 @@ class ClothChangerActivity : BaseActivity() {
     val pickClothLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
-                bindImage(binding.ivClothUrl as ShapeableImageView, uri)
+                bindImage(binding.ivClothUrl, uri)
                 clothImagePath = uri.toString()
-                (binding.ivClothUrl as ShapeableImageView).visible()
+                binding.ivClothUrl.visible()
             }
         }
     companion object {
@@ -127,58 +127,58 @@ class ClothChangerActivity : BaseActivity() {
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        setContentView(binding.root as LinearLayout)
+        setContentView(binding.root)
 
-        setNavWhite(binding.root as LinearLayout)
+        setNavWhite(binding.root)
 
-        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
+        binding.root.applyInsetPadding(applyTop = true, applyBottom = true)
 
         // If loading yields nothing, the ad container is hidden so that no empty space remains
         // above the form.
         getAdManager()
-            .loadAdmobBanner(binding.adContainer as LinearLayout, AdManager.getAdaptiveBannerSize(this)) { ad ->
+            .loadAdmobBanner(binding.adContainer, AdManager.getAdaptiveBannerSize(this)) { ad ->
                 if (ad.isEmpty()) {
-                    (binding.adContainer as LinearLayout).gone()
+                    binding.adContainer.gone()
                 } else {
                     ad.visible()
                 }
             }
 
-        (binding.ivBack as ImageView).setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
 
-        (binding.flTemplate1 as FrameLayout).setOnClickListener {
+        binding.flTemplate1.setOnClickListener {
             pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
 
-        (binding.flTemplate2 as FrameLayout).setOnClickListener {
+        binding.flTemplate2.setOnClickListener {
             pickClothLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
 
-        (binding.btnTemplate1 as ShapeableImageView).setOnClickListener {
+        binding.btnTemplate1.setOnClickListener {
             // Template taps overwrite clothImagePath with an asset URI. Whichever was chosen last,
             // gallery pick or template, is what gets sent as "face2".
-            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_1.jpg").getString("asset_uri")
-            (binding.ivClothUrl as ShapeableImageView).visible()
+            clothImagePath = binding.ivClothUrl.mapAsset("cloth_1.jpg").getString("asset_uri")
+            binding.ivClothUrl.visible()
         }
 
-        (binding.btnTemplate2 as ShapeableImageView).setOnClickListener {
-            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_2.jpg").getString("asset_uri")
-            (binding.ivClothUrl as ShapeableImageView).visible()
+        binding.btnTemplate2.setOnClickListener {
+            clothImagePath = binding.ivClothUrl.mapAsset("cloth_2.jpg").getString("asset_uri")
+            binding.ivClothUrl.visible()
         }
 
-        (binding.btnTemplate3 as ShapeableImageView).setOnClickListener {
-            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_3.jpg").getString("asset_uri")
-            (binding.ivClothUrl as ShapeableImageView).visible()
+        binding.btnTemplate3.setOnClickListener {
+            clothImagePath = binding.ivClothUrl.mapAsset("cloth_3.jpg").getString("asset_uri")
+            binding.ivClothUrl.visible()
         }
 
-        (binding.btnTemplate4 as ShapeableImageView).setOnClickListener {
-            clothImagePath = (binding.ivClothUrl as ShapeableImageView).mapAsset("cloth_4.jpg").getString("asset_uri")
-            (binding.ivClothUrl as ShapeableImageView).visible()
+        binding.btnTemplate4.setOnClickListener {
+            clothImagePath = binding.ivClothUrl.mapAsset("cloth_4.jpg").getString("asset_uri")
+            binding.ivClothUrl.visible()
         }
 
-        (binding.btnChangeCloth as AppCompatButton).setOnClickAction {
+        binding.btnChangeCloth.setOnClickAction {
             // The person image is checked first, so with neither image chosen only that toast
             // appears.
             imagePath.takeIf { it.isEmpty() }?.let {
@@ -198,7 +198,7 @@ class ClothChangerActivity : BaseActivity() {
             }.navigateTo<ClothesChangeActivity>()
         }
 
-        (binding.rgBodyPart as RadioGroup).setOnCheckedChangeListener { _, checkedId ->
+        binding.rgBodyPart.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 // A checked id outside these three cases leaves bodyPart unchanged. The full-body
                 // button maps to "dresses".

@@ -32,7 +32,7 @@ class ProfessionalPhotoActivity : BaseActivity() {
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
-            bindImage(binding.imageView as ShapeableImageView, uri)
+            bindImage(binding.imageView, uri)
             imagePath = uri.toString()
         }
     }
@@ -66,20 +66,20 @@ class ProfessionalPhotoActivity : BaseActivity() {
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        setContentView(binding.root as LinearLayout)
+        setContentView(binding.root)
 
-        setNavWhite(binding.root as LinearLayout)
-        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
+        setNavWhite(binding.root)
+        binding.root.applyInsetPadding(applyTop = true, applyBottom = true)
 
-        (binding.navView as ImageView).setOnClickListener {
+        binding.navView.setOnClickListener {
             finish()
         }
 
-        (binding.actionView as FrameLayout).setOnClickListener {
+        binding.actionView.setOnClickListener {
             pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
 
-        (binding.mainView as AppCompatButton).setOnClickAction {
+        binding.mainView.setOnClickAction {
             // An empty imagePath shows a toast and stops. "pos" from this screen is always
             // DEFAULT_POS (0).
             imagePath.takeIf { it.isEmpty() }?.let {

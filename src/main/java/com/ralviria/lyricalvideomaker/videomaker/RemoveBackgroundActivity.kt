@@ -35,7 +35,7 @@ class RemoveBackgroundActivity : BaseActivity() {
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
-            bindImage(binding.imageView as ShapeableImageView, uri)
+            bindImage(binding.imageView, uri)
             imagePath = uri.toString()
         }
     }
@@ -70,32 +70,32 @@ class RemoveBackgroundActivity : BaseActivity() {
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        setContentView(binding.root as LinearLayout)
+        setContentView(binding.root)
 
-        setNavWhite(binding.root as LinearLayout)
+        setNavWhite(binding.root)
 
         // If loading yields nothing, the ad container is hidden so that no blank band stays at the
         // top of the screen.
         getAdManager()
-            .loadAdmobBanner(binding.topLayout as LinearLayout, AdManager.getAdaptiveBannerSize(this)) { ad ->
+            .loadAdmobBanner(binding.topLayout, AdManager.getAdaptiveBannerSize(this)) { ad ->
                 if (ad.isEmpty()) {
-                    (binding.topLayout as LinearLayout).gone()
+                    binding.topLayout.gone()
                 } else {
                     ad.visible()
                 }
             }
 
-        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
+        binding.root.applyInsetPadding(applyTop = true, applyBottom = true)
 
-        (binding.navView as ImageView).setOnClickListener {
+        binding.navView.setOnClickListener {
             finish()
         }
 
-        (binding.actionView as FrameLayout).setOnClickListener {
+        binding.actionView.setOnClickListener {
             pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
 
-        (binding.mainView as AppCompatButton).setOnClickAction {
+        binding.mainView.setOnClickAction {
             // Without a chosen image, only a toast is shown. "pos" from this screen is always
             // DEFAULT_POS (0).
             imagePath.takeIf { it.isEmpty() }?.let {
