@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import b2.i_2
+import b2.ViewBindingUtils
 import binding.ActivitySignUpBinding
 import app.handlers.BaseActivity
 import app.handlers.SignUpHandler
@@ -43,19 +43,19 @@ class SignUpActivity : BaseActivity() {
         // names the view that was missing.
         var viewId = 2131230840
         binding = run {
-            val btSignUp = i_2.c(view, viewId) as AppCompatButton? ?: return@run null
+            val btSignUp = ViewBindingUtils.findChildViewById(view, viewId) as AppCompatButton? ?: return@run null
             viewId = 2131230954
-            val etName = i_2.c(view, viewId) as EditText? ?: return@run null
+            val etName = ViewBindingUtils.findChildViewById(view, viewId) as EditText? ?: return@run null
             viewId = 2131230955
-            val etEmail = i_2.c(view, viewId) as EditText? ?: return@run null
+            val etEmail = ViewBindingUtils.findChildViewById(view, viewId) as EditText? ?: return@run null
             viewId = 2131230956
-            val etPassword = i_2.c(view, viewId) as EditText? ?: return@run null
+            val etPassword = ViewBindingUtils.findChildViewById(view, viewId) as EditText? ?: return@run null
             viewId = R.id.confirmPassword
-            val confirmPassword = i_2.c(view, viewId) as EditText? ?: return@run null
+            val confirmPassword = ViewBindingUtils.findChildViewById(view, viewId) as EditText? ?: return@run null
             viewId = 2131231240
-            val scrollView = i_2.c(view, viewId) as ScrollView? ?: return@run null
+            val scrollView = ViewBindingUtils.findChildViewById(view, viewId) as ScrollView? ?: return@run null
             viewId = 2131231360
-            val tvLogin = i_2.c(view, viewId) as TextView? ?: return@run null
+            val tvLogin = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             // The root cast runs only after every child is found. A root of another type throws
             // ClassCastException, not the missing-view error.
             ActivitySignUpBinding(

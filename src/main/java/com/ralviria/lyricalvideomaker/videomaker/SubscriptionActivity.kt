@@ -14,7 +14,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import b2.i_2
+import b2.ViewBindingUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.AiImageToolsModel
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseModel
@@ -64,62 +64,62 @@ class SubscriptionActivity : BaseActivity() {
         // Same pattern as the other screens: viewId always holds the id of the lookup that failed.
         var viewId = 2131230817
         binding = run {
-            val ivBack = i_2.c(view, viewId) as ImageView? ?: return@run null
+            val ivBack = ViewBindingUtils.findChildViewById(view, viewId) as ImageView? ?: return@run null
             viewId = 2131230838
-            val btnContinue = i_2.c(view, viewId) as AppCompatButton? ?: return@run null
+            val btnContinue = ViewBindingUtils.findChildViewById(view, viewId) as AppCompatButton? ?: return@run null
             viewId = 2131230866
-            val layoutMonthly = i_2.c(view, viewId) as ConstraintLayout? ?: return@run null
+            val layoutMonthly = ViewBindingUtils.findChildViewById(view, viewId) as ConstraintLayout? ?: return@run null
             viewId = 2131230867
-            val layoutYearly = i_2.c(view, viewId) as ConstraintLayout? ?: return@run null
+            val layoutYearly = ViewBindingUtils.findChildViewById(view, viewId) as ConstraintLayout? ?: return@run null
             viewId = 2131230868
-            val layoutLifetime = i_2.c(view, viewId) as ConstraintLayout? ?: return@run null
+            val layoutLifetime = ViewBindingUtils.findChildViewById(view, viewId) as ConstraintLayout? ?: return@run null
             viewId = 2131231049
             // The result is discarded, but the view must still exist. A missing one aborts the
             // binding like any other.
-            i_2.c(view, viewId) as LinearLayout? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as LinearLayout? ?: return@run null
             viewId = 2131231050
-            i_2.c(view, viewId) as LinearLayout? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as LinearLayout? ?: return@run null
             // This cast runs between lookups. A root that is not a LinearLayout throws
             // ClassCastException instead of the missing-view error.
             val root = view as LinearLayout
             viewId = 2131231335
-            val offerText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val offerText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231354
-            val tvPrivacy = i_2.c(view, viewId) as TextView? ?: return@run null
+            val tvPrivacy = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231355
-            val actionButton = i_2.c(view, viewId) as Button? ?: return@run null
+            val actionButton = ViewBindingUtils.findChildViewById(view, viewId) as Button? ?: return@run null
             viewId = 2131231356
-            val priceText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val priceText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231357
-            val periodText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val periodText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231358
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231359
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231361
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231362
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231363
-            val secondPriceText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val secondPriceText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231364
-            val secondPeriodText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val secondPeriodText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231365
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231367
-            val tvTerms = i_2.c(view, viewId) as TextView? ?: return@run null
+            val tvTerms = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231368
-            val tvSubscribe = i_2.c(view, viewId) as TextView? ?: return@run null
+            val tvSubscribe = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231371
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231372
-            val thirdPriceText = i_2.c(view, viewId) as TextView? ?: return@run null
+            val thirdPriceText = ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231373
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231374
-            i_2.c(view, viewId) as TextView? ?: return@run null
+            ViewBindingUtils.findChildViewById(view, viewId) as TextView? ?: return@run null
             viewId = 2131231394
-            val pager = i_2.c(view, viewId) as ViewPager2? ?: return@run null
+            val pager = ViewBindingUtils.findChildViewById(view, viewId) as ViewPager2? ?: return@run null
             ActivitySubscriptionBinding(
                 root, ivBack, btnContinue, layoutMonthly,
                 layoutYearly, layoutLifetime, offerText, tvPrivacy, actionButton,

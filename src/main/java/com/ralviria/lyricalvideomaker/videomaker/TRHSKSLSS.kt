@@ -10,7 +10,7 @@ import android.widget.VideoView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import b2.i_2
+import b2.ViewBindingUtils
 import app.databinding.ActivityVideoGeneratorBinding
 import app.handlers.ActionClickHandler
 import app.handlers.BaseActivity
@@ -63,34 +63,34 @@ class TRHSKSLSS : BaseActivity() {
         // viewId tracks the current lookup, so the exception names the first view that is absent.
         var viewId = 2131230817
         binding = run {
-            val ivBack = i_2.c(view, viewId) as ImageView? ?: return@run null
+            val ivBack = ViewBindingUtils.findChildViewById(view, viewId) as ImageView? ?: return@run null
             viewId = 2131230957
-            val etPrompt = i_2.c(view, viewId) as EditText? ?: return@run null
+            val etPrompt = ViewBindingUtils.findChildViewById(view, viewId) as EditText? ?: return@run null
             viewId = 2131230980
-            val generate = i_2.c(view, viewId) as AppCompatButton? ?: return@run null
+            val generate = ViewBindingUtils.findChildViewById(view, viewId) as AppCompatButton? ?: return@run null
             viewId = 2131231056
-            val layoutAction = i_2.c(view, viewId) as LinearLayout? ?: return@run null
+            val layoutAction = ViewBindingUtils.findChildViewById(view, viewId) as LinearLayout? ?: return@run null
             // The root cast happens between lookups. A root of another type throws
             // ClassCastException rather than the missing-view error.
             val root = view as LinearLayout
             viewId = 2131231240
-            val scrollView = i_2.c(view, viewId) as ScrollView? ?: return@run null
+            val scrollView = ViewBindingUtils.findChildViewById(view, viewId) as ScrollView? ?: return@run null
             viewId = 2131231384
-            val cardPrompt1 = i_2.c(view, viewId) as CardView? ?: return@run null
+            val cardPrompt1 = ViewBindingUtils.findChildViewById(view, viewId) as CardView? ?: return@run null
             viewId = 2131231385
-            val cardPrompt2 = i_2.c(view, viewId) as CardView? ?: return@run null
+            val cardPrompt2 = ViewBindingUtils.findChildViewById(view, viewId) as CardView? ?: return@run null
             viewId = 2131231386
-            val cardPrompt3 = i_2.c(view, viewId) as CardView? ?: return@run null
+            val cardPrompt3 = ViewBindingUtils.findChildViewById(view, viewId) as CardView? ?: return@run null
             viewId = 2131231387
-            val cardPrompt4 = i_2.c(view, viewId) as CardView? ?: return@run null
+            val cardPrompt4 = ViewBindingUtils.findChildViewById(view, viewId) as CardView? ?: return@run null
             viewId = 2131231390
-            val videoView1 = i_2.c(view, viewId) as VideoView? ?: return@run null
+            val videoView1 = ViewBindingUtils.findChildViewById(view, viewId) as VideoView? ?: return@run null
             viewId = 2131231391
-            val videoView2 = i_2.c(view, viewId) as VideoView? ?: return@run null
+            val videoView2 = ViewBindingUtils.findChildViewById(view, viewId) as VideoView? ?: return@run null
             viewId = 2131231392
-            val videoView3 = i_2.c(view, viewId) as VideoView? ?: return@run null
+            val videoView3 = ViewBindingUtils.findChildViewById(view, viewId) as VideoView? ?: return@run null
             viewId = 2131231393
-            val videoView4 = i_2.c(view, viewId) as VideoView? ?: return@run null
+            val videoView4 = ViewBindingUtils.findChildViewById(view, viewId) as VideoView? ?: return@run null
             ActivityVideoGeneratorBinding(
                 root, ivBack, etPrompt, generate, layoutAction,
                 scrollView, cardPrompt1, cardPrompt2, cardPrompt3, cardPrompt4, videoView1, videoView2,
