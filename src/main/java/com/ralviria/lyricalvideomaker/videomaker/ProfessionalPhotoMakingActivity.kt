@@ -55,9 +55,9 @@ class ProfessionalPhotoMakingActivity : BaseActivity() {
         AppUtils.runInBackground { LoadPhotoFileCoroutine(this).run() }
     }
 
-    suspend fun generateHeadshot(imageUrl: String) {
+    suspend fun generateHeadshot(imagePath: String) {
         try {
-            val response = ApiClient.getApi().createHeadshot(HeadshotRequest(assets = HeadshotAssets(imageUrl)))
+            val response = ApiClient.getApi().createHeadshot(HeadshotRequest(assets = HeadshotAssets(imagePath)))
             val id = response.id
             // Polling starts only when the server returned a project id; else the user's photo shows.
             if (id != null) {
