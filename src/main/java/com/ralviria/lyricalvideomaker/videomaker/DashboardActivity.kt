@@ -82,8 +82,8 @@ class DashboardActivity : BaseActivity() {
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        setContentView(binding.root as LinearLayout)
-        setNavWhite(binding.root as LinearLayout)
+        setContentView(binding.root)
+        setNavWhite(binding.root)
         runInBackground { requestNotificationPermission() }
 
         val request = NetworkRequest.Builder().build()
@@ -95,7 +95,7 @@ class DashboardActivity : BaseActivity() {
         // the activity is destroyed.
         onBackPressedDispatcher.addCallback(this, backCallback)
 
-        (binding.root as LinearLayout).applyInsetPadding(applyTop = true, applyBottom = true)
+        binding.root.applyInsetPadding(applyTop = true, applyBottom = true)
 
         val list = listOf(
             AiImageToolsModel(
@@ -152,8 +152,8 @@ class DashboardActivity : BaseActivity() {
             ResultCallback(this, 0)
         )
 
-        (binding.mainView as RecyclerView).adapter = adapter
-        (binding.topLayout as LinearLayout).setOnClickListener {
+        binding.mainView.adapter = adapter
+        binding.topLayout.setOnClickListener {
             // This layout sends "pos" 1 and the next one sends 2. finish() afterwards means Back
             // from the other dashboard does not return here.
             val intent = Intent(this, OriginalDashboardActivity::class.java).apply {
@@ -162,18 +162,18 @@ class DashboardActivity : BaseActivity() {
             startActivity(intent)
             finish()
         }
-        (binding.navView as LinearLayout).setOnClickListener {
+        binding.navView.setOnClickListener {
             val intent = Intent(this, OriginalDashboardActivity::class.java).apply {
                 putExtra("pos", 2)
             }
             startActivity(intent)
             finish()
         }
-        (binding.actionView as LinearLayout).setOnClickAction {
+        binding.actionView.setOnClickAction {
             startActivity(Intent(this, SubscriptionActivity::class.java))
         }
 
-        (binding.imageView as ImageView).setOnClickListener {
+        binding.imageView.setOnClickListener {
             startActivity(Intent(this, JDJDJDHETSS::class.java))
         }
 
@@ -244,7 +244,7 @@ class DashboardActivity : BaseActivity() {
         // Re-evaluated on every resume, so the upgrade entry disappears as soon as the user comes
         // back from SubscriptionActivity after buying.
         super.onResume()
-        (binding.actionView as LinearLayout).visibility =
+        binding.actionView.visibility =
             if (!PurchaseManager.isFlagEnabled("IS_PURCHASED")) View.VISIBLE else View.GONE
     }
 
