@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs off the main thread, and only OpenQqsdkjkdEditorCoroutine is switched to Main. Empty results, a failed
+ * Runs off the main thread, and only OpenAiVideoEditorCoroutine is switched to Main. Empty results, a failed
  * download and exceptions fall back to copying the bundled video; a cancellation stops it.
  */
 suspend fun AiVideoResultActivity.VideoSearchCoroutine(
@@ -33,7 +33,7 @@ suspend fun AiVideoResultActivity.VideoSearchCoroutine(
             if (videoFile != null) {
                 // Switch to Main thread for UI updates
                 withContext(Dispatchers.Main) {
-                    OpenQqsdkjkdEditorCoroutine(this@VideoSearchCoroutine, videoFile, null).invokeSuspend(Unit)
+                    OpenAiVideoEditorCoroutine(this@VideoSearchCoroutine, videoFile, null).invokeSuspend(Unit)
                 }
                 return
             }

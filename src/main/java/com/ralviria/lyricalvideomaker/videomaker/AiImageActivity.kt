@@ -24,7 +24,7 @@ import okhttp3.ResponseBody
 import app.handlers.BaseActivity
 import app.galberio.util.AppUtils
 import app.handlers.ImageGenerationCoroutine
-import app.handlers.OpenDdfkjkdlEditorWithOptionalFile
+import app.handlers.OpenAiImageEditorWithOptionalFile
 import app.handlers.OpenVideoCoroutine
 import java.io.File
 import java.io.FileOutputStream
@@ -183,7 +183,7 @@ class AiImageActivity : BaseActivity() {
         val placeholderFile = AppUtils.loadBitmapFromUri(this, randomUri)?.let { AppUtils.saveAiOutputBitmap(this, it, "IMG_${System.currentTimeMillis()}.jpg", Bitmap.CompressFormat.JPEG) }
         // Starting the preview and finish must run on the main thread, and this code runs on Dispatchers.IO.
         withContext(Dispatchers.Main) {
-            OpenDdfkjkdlEditorWithOptionalFile(this@AiImageActivity, placeholderFile, null).invokeSuspend(Unit)
+            OpenAiImageEditorWithOptionalFile(this@AiImageActivity, placeholderFile, null).invokeSuspend(Unit)
         }
     }
 

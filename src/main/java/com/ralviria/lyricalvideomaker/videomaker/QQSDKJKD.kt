@@ -2,7 +2,7 @@ package com.ralviria.lyricalvideomaker.videomaker
 
 import app.handlers.BackPressCallback2
 import app.handlers.BaseActivity
-import app.handlers.OpenQqsdkjkdEditorWithOptionalFile
+import app.handlers.OpenAiVideoEditorWithOptionalFile
 import app.handlers.SubscriptionRunnable
 import app.handlers.DeferredAction
 import app.ads.PurchaseManager
@@ -112,7 +112,7 @@ class QQSDKJKD : BaseActivity() {
         }
         // Only the hand-off runs on the main dispatcher. The copy above runs on whatever
         // dispatcher the caller uses.
-        withContext(Dispatchers.Main) { OpenQqsdkjkdEditorWithOptionalFile(this@QQSDKJKD, copiedFile, null).invokeSuspend(Unit) }
+        withContext(Dispatchers.Main) { OpenAiVideoEditorWithOptionalFile(this@QQSDKJKD, copiedFile, null).invokeSuspend(Unit) }
     }
     /**
      * Enabled from the start. It is registered with this activity as lifecycle owner, so it is

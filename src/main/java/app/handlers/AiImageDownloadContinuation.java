@@ -6,20 +6,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of a suspended pollImageProject call. requestId, attemptsRemaining, retryCount
- * and pollDelayMs are carried across suspensions.
+ * Holds the state of a suspended downloadResultFile call. owner is the instance the call belongs
+ * to.
  */
-public final class DdfkjkdlStoreContinuation extends ContinuationImpl {
+public final class AiImageDownloadContinuation extends ContinuationImpl {
     public AiImageActivity activity;
-    public String requestId;
-    public int attemptsRemaining;
-    public int retryCount;
-    public long pollDelayMs;
     public Object result;
     public int label;
     public final AiImageActivity owner;
 
-    public DdfkjkdlStoreContinuation(AiImageActivity owner, Continuation continuation) {
+    public AiImageDownloadContinuation(AiImageActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -30,6 +26,6 @@ public final class DdfkjkdlStoreContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null input, because resumption is driven by this continuation.
-        return this.owner.pollImageProject(null, this);
+        return this.owner.downloadResultFile(null, this);
     }
 }

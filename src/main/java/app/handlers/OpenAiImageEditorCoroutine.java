@@ -16,14 +16,16 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Two-argument suspend lambda taking a scope and a continuation. It never suspends, and file may
- * be null.
+ * Two-argument suspend lambda taking a scope and a continuation. It never suspends, so it finishes
+ * on its first invokeSuspend.
  */
-public final class OpenDdfkjkdlEditorWithOptionalFile extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenAiImageEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiImageActivity activity;
     public final File file;
 
-    public OpenDdfkjkdlEditorWithOptionalFile(AiImageActivity activity, File file, Continuation continuation) {
+    public OpenAiImageEditorCoroutine(AiImageActivity activity,
+                                      File file,
+                                      Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.file = file;
@@ -31,25 +33,24 @@ public final class OpenDdfkjkdlEditorWithOptionalFile extends SuspendLambda impl
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // A fresh copy per launch keeps each run's state separate.
-        return new OpenDdfkjkdlEditorWithOptionalFile(this.activity, this.file, continuation);
+        // A fresh copy per launch keeps runs independent.
+        return new OpenAiImageEditorCoroutine(this.activity, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenDdfkjkdlEditorWithOptionalFile) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenAiImageEditorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows a failure result before any screen starts.
+        // Rethrows a failure result before anything else runs.
         ResultKt.throwOnFailure(result);
         AiImageActivity activity = this.activity;
         Intent intent = new Intent(activity, TRUYSJDLK.class);
-        File file = this.file;
-        // A null file still sets "filePath", with a null value, rather than omitting the key.
-        intent.putExtra("filePath", file != null ? file.getAbsolutePath() : null);
+        // Only "filePath" is passed, and any reader must use the same key.
+        intent.putExtra("filePath", this.file.getAbsolutePath());
         activity.startActivity(intent);
         // Finishing after the launch keeps Back from returning here.
         activity.finish();

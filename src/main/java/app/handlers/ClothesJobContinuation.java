@@ -6,14 +6,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of a suspended requestUploadUrls call on owner: result and the resume point.
+ * Holds the state of a suspended startClothesChange call on owner: the resumed value and the
+ * resume point.
  */
-public final class WkjuakndStartContinuation extends ContinuationImpl {
+public final class ClothesJobContinuation extends ContinuationImpl {
+    public ClothesChangeActivity activity;
+    public Object result;
     public int label;
     public final ClothesChangeActivity owner;
-    public Object result;
 
-    public WkjuakndStartContinuation(ClothesChangeActivity owner, Continuation continuation) {
+    public ClothesJobContinuation(ClothesChangeActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -23,7 +25,7 @@ public final class WkjuakndStartContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
-        // Passing this continuation lets the call resume where it stopped.
-        return this.owner.requestUploadUrls(this);
+        // Null inputs, because resumption is driven by this continuation.
+        return this.owner.startClothesChange(null, null, this);
     }
 }

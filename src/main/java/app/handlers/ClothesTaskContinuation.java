@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds WKJUAKND.uploadImageFromUri's step and result between suspensions.
  */
-public final class ActivityTaskContinuation extends ContinuationImpl {
+public final class ClothesTaskContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final ClothesChangeActivity this$0;
 
-    public ActivityTaskContinuation(ClothesChangeActivity activity, Continuation continuation) {
+    public ClothesTaskContinuation(ClothesChangeActivity activity, Continuation continuation) {
         super(continuation);
         this.this$0 = activity;
     }

@@ -6,16 +6,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of a suspended startClothesChange call on owner: the resumed value and the
- * resume point.
+ * Holds the state of a suspended requestUploadUrls call on owner: result and the resume point.
  */
-public final class WkjuakndContinuation extends ContinuationImpl {
-    public ClothesChangeActivity activity;
-    public Object result;
+public final class ClothesStepContinuation extends ContinuationImpl {
     public int label;
     public final ClothesChangeActivity owner;
+    public Object result;
 
-    public WkjuakndContinuation(ClothesChangeActivity owner, Continuation continuation) {
+    public ClothesStepContinuation(ClothesChangeActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -25,7 +23,7 @@ public final class WkjuakndContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
-        // Null inputs, because resumption is driven by this continuation.
-        return this.owner.startClothesChange(null, null, this);
+        // Passing this continuation lets the call resume where it stopped.
+        return this.owner.requestUploadUrls(this);
     }
 }

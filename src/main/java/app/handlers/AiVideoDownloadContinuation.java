@@ -1,21 +1,20 @@
 package app.handlers;
 
-import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity;
+import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of a suspended downloadResultFile call. owner is the instance the call belongs
- * to.
+ * Holds the state of a suspended requestVideoFile call. owner is the instance the call belongs to.
  */
-public final class DdfkjkdlContinuation extends ContinuationImpl {
-    public AiImageActivity activity;
+public final class AiVideoDownloadContinuation extends ContinuationImpl {
+    public QQSDKJKD activity;
     public Object result;
     public int label;
-    public final AiImageActivity owner;
+    public final QQSDKJKD owner;
 
-    public DdfkjkdlContinuation(AiImageActivity owner, Continuation continuation) {
+    public AiVideoDownloadContinuation(QQSDKJKD owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -26,6 +25,6 @@ public final class DdfkjkdlContinuation extends ContinuationImpl {
         // Sign bit marks a resumption so the suspend function reuses this continuation.
         this.label |= Integer.MIN_VALUE;
         // Null input, because resumption is driven by this continuation.
-        return this.owner.downloadResultFile(null, this);
+        return this.owner.requestVideoFile(null, this);
     }
 }

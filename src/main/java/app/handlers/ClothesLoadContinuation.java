@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds WKJUAKND.waitForImageProject's locals in J$0, I$0, I$1, L$0 and L$1 between suspensions.
  */
-public final class VideoLoadContinuation extends ContinuationImpl {
+public final class ClothesLoadContinuation extends ContinuationImpl {
     public long J$0;
     public int I$0;
     public int I$1;
@@ -18,7 +18,7 @@ public final class VideoLoadContinuation extends ContinuationImpl {
     public int label;
     public final ClothesChangeActivity this$0;
 
-    public VideoLoadContinuation(ClothesChangeActivity activity, Continuation continuation) {
+    public ClothesLoadContinuation(ClothesChangeActivity activity, Continuation continuation) {
         super(continuation);
         this.this$0 = activity;
     }

@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It never suspends, and file may
  * be null.
  */
-public final class OpenQqsdkjkdEditorWithOptionalFile extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenAiVideoEditorWithOptionalFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QQSDKJKD activity;
     public final File file;
 
-    public OpenQqsdkjkdEditorWithOptionalFile(QQSDKJKD activity, File file, Continuation continuation) {
+    public OpenAiVideoEditorWithOptionalFile(QQSDKJKD activity, File file, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.file = file;
@@ -32,12 +32,12 @@ public final class OpenQqsdkjkdEditorWithOptionalFile extends SuspendLambda impl
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per launch, so runs do not share state.
-        return new OpenQqsdkjkdEditorWithOptionalFile(this.activity, this.file, continuation);
+        return new OpenAiVideoEditorWithOptionalFile(this.activity, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenQqsdkjkdEditorWithOptionalFile) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenAiVideoEditorWithOptionalFile) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

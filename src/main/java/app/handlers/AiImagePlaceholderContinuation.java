@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of a suspended loadPlaceholderImage call on owner: the resumed value and the
  * resume point.
  */
-public final class DdfkjkdlLoadContinuation extends ContinuationImpl {
+public final class AiImagePlaceholderContinuation extends ContinuationImpl {
     public AiImageActivity activity;
     public Object result;
     public int label;
     public final AiImageActivity owner;
 
-    public DdfkjkdlLoadContinuation(AiImageActivity owner, Continuation continuation) {
+    public AiImagePlaceholderContinuation(AiImageActivity owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

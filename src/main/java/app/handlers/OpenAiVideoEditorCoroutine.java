@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument suspend lambda taking a scope and a continuation. It has no suspension point, so it
  * completes on one call.
  */
-public final class OpenQqsdkjkdEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenAiVideoEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final QQSDKJKD activity;
     public final File file;
 
-    public OpenQqsdkjkdEditorCoroutine(QQSDKJKD activity, File file, Continuation continuation) {
+    public OpenAiVideoEditorCoroutine(QQSDKJKD activity, File file, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.file = file;
@@ -32,12 +32,12 @@ public final class OpenQqsdkjkdEditorCoroutine extends SuspendLambda implements 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // A new instance per launch, so runs share no state.
-        return new OpenQqsdkjkdEditorCoroutine(this.activity, this.file, continuation);
+        return new OpenAiVideoEditorCoroutine(this.activity, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenQqsdkjkdEditorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenAiVideoEditorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,16 +16,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Two-argument suspend lambda taking a scope and a continuation. It never suspends, so it finishes
- * on its first invokeSuspend.
+ * Two-argument suspend lambda taking a scope and a continuation. It never suspends, and file may
+ * be null.
  */
-public final class OpenDdfkjkdlEditorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenAiImageEditorWithOptionalFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiImageActivity activity;
     public final File file;
 
-    public OpenDdfkjkdlEditorCoroutine(AiImageActivity activity,
-                                       File file,
-                                       Continuation continuation) {
+    public OpenAiImageEditorWithOptionalFile(AiImageActivity activity, File file, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.file = file;
@@ -33,24 +31,25 @@ public final class OpenDdfkjkdlEditorCoroutine extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // A fresh copy per launch keeps runs independent.
-        return new OpenDdfkjkdlEditorCoroutine(this.activity, this.file, continuation);
+        // A fresh copy per launch keeps each run's state separate.
+        return new OpenAiImageEditorWithOptionalFile(this.activity, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenDdfkjkdlEditorCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenAiImageEditorWithOptionalFile) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows a failure result before anything else runs.
+        // Rethrows a failure result before any screen starts.
         ResultKt.throwOnFailure(result);
         AiImageActivity activity = this.activity;
         Intent intent = new Intent(activity, TRUYSJDLK.class);
-        // Only "filePath" is passed, and any reader must use the same key.
-        intent.putExtra("filePath", this.file.getAbsolutePath());
+        File file = this.file;
+        // A null file still sets "filePath", with a null value, rather than omitting the key.
+        intent.putExtra("filePath", file != null ? file.getAbsolutePath() : null);
         activity.startActivity(intent);
         // Finishing after the launch keeps Back from returning here.
         activity.finish();

@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the state of a suspended uploadFromUri call: the resumed value and the resume point.
  */
-public final class WwkfjhdhContinuation extends ContinuationImpl {
+public final class SecondaryUploadContinuation extends ContinuationImpl {
     public final WWKFJHDH activity;
     public int label;
     public Object result;
 
-    public WwkfjhdhContinuation(WWKFJHDH activity, Continuation continuation) {
+    public SecondaryUploadContinuation(WWKFJHDH activity, Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }
