@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.bridge.CallbackHolder
 import app.galberio.util.showShortToast
 import app.handlers.DialogButtonListener
-import app.handlers.DialogClickListener2
+import app.handlers.ImagePreviewDialogListener
 import app.handlers.EditorActionTask
 import app.ads.PurchaseDetailsSaver
 import com.android.billingclient.api.Purchase
@@ -36,7 +36,7 @@ class FailureHandler(private val owner: Any, private val kind: Int) : ActivityRe
         AlertDialog.Builder(activity)
             .setTitle("Permission required")
             .setMessage("Storage permission is needed to save the image to your gallery.")
-            .setPositiveButton(if (askAgain) "Allow" else "Settings", DialogClickListener2(activity, if (askAgain) 0 else 1))
+            .setPositiveButton(if (askAgain) "Allow" else "Settings", ImagePreviewDialogListener(activity, if (askAgain) 0 else 1))
             .setNegativeButton("Cancel", DialogButtonListener(4))
             .show()
     }

@@ -40,9 +40,9 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
                         iconId = 2131558400
                     }
                     // Confirming uses action 3, which takes the delete branch of
-                    // DialogClickListener2. That branch removes the file and finishes the
+                    // ImagePreviewDialogListener. That branch removes the file and finishes the
                     // activity.
-                    positiveButton("Delete", DialogClickListener2(owner, 3))
+                    positiveButton("Delete", ImagePreviewDialogListener(owner, 3))
                     negativeButton("Cancel", DialogButtonListener(5))
                 }.create().show()
             }

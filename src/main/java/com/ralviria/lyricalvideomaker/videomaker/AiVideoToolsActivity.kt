@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import app.databinding.ActivityAiVideoToolsBinding
 import app.galberio.util.AppUtils
-import app.handlers.ActivityClickListener2
+import app.handlers.AiVideoToolsClickListener
 import app.handlers.BaseActivity
 import app.handlers.ClickActionHandler
 import app.handlers.DeferredAction
@@ -30,8 +30,8 @@ class AiVideoToolsActivity : BaseActivity() {
 
         AppSettings.getAdManager().loadNativeAd(binding.nativeAd, DeferredAction(this, 0))
 
-        binding.ivBack.setOnClickListener(ActivityClickListener2(this, 0))
-        binding.cardTextToVideo.setOnClickListener(ActivityClickListener2(this, 1))
+        binding.ivBack.setOnClickListener(AiVideoToolsClickListener(this, 0))
+        binding.cardTextToVideo.setOnClickListener(AiVideoToolsClickListener(this, 1))
         AppUtils.setOnClickAction(binding.tvUpgrade, ClickActionHandler(this, 0))
 
         // Looping preview; VideoPreparedListener sizes it to the screen width and starts it.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
 import app.ads.PurchaseManager
 import app.galberio.util.AppUtils
-import app.handlers.BackPressCallback2
+import app.handlers.IgnoreBackPressCallback
 import app.handlers.BackgroundRemovingResultCoroutine
 import app.handlers.BackgroundRemovingTask
 import app.handlers.BaseActivity
@@ -44,7 +44,7 @@ class BackgroundRemovingActivity : BaseActivity() {
 
     var face1: String = ""
 
-    val backPressCallback = BackPressCallback2(true, 0)
+    val backPressCallback = IgnoreBackPressCallback(true, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,7 +13,7 @@ import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.UploadUrlReque
 import app.settings.AppSettings
 import databinding.ActivityBinding2
 import com.google.mlkit.vision.face.FaceDetection
-import app.handlers.BackPressCallback2
+import app.handlers.IgnoreBackPressCallback
 import app.handlers.BaseActivity
 import app.handlers.CardBackgroundTask
 import app.handlers.DeferredAction
@@ -50,7 +50,7 @@ class ClothesChangeActivity : BaseActivity() {
         const val ZERO: Int = 0
     }
 
-    private val backPressedCallback = BackPressCallback2(true, 5)
+    private val backPressedCallback = IgnoreBackPressCallback(true, 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import app.handlers.BackPressCallback2
+import app.handlers.IgnoreBackPressCallback
 import app.handlers.BaseActivity
 import app.handlers.OpenAiVideoEditorWithOptionalFile
 import app.handlers.SubscriptionRunnable
@@ -118,7 +118,7 @@ class QQSDKJKD : BaseActivity() {
      * Enabled from the start. It is registered with this activity as lifecycle owner, so it is
      * removed when the activity is destroyed.
      */
-    val backCallback = BackPressCallback2(true, 4)
+    val backCallback = IgnoreBackPressCallback(true, 4)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()

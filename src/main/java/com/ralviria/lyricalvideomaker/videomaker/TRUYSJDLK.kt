@@ -13,7 +13,7 @@ import callbacks.FailureHandler
 import com.bumptech.glide.Glide
 import app.handlers.BackPressCallback
 import app.handlers.BaseActivity
-import app.handlers.DialogClickListener2
+import app.handlers.ImagePreviewDialogListener
 import app.handlers.ImageActionClickListener
 import io.getstream.photoview.PhotoView
 import app.settings.AppSettings
@@ -57,7 +57,7 @@ class TRUYSJDLK : BaseActivity() {
       alertParams.message =
         AppUtils.decodeBase64("V2UgaG9wZSB5b3UgbGlrZWQgb3VyIGVmZm9ydHMhIPCfmIrwn5mPIFBsZWFzZSBlbmNvdXJhZ2UgdXMgc28gdGhhdCB3ZSBjYW4gZ2l2ZSB5b3UgbW9yZSBjb250ZW50LiDwn5Kq4pyo")
       alertParams.iconId = 2131558400
-      setPositiveButton("Okay", DialogClickListener2(this@TRUYSJDLK, 2))
+      setPositiveButton("Okay", ImagePreviewDialogListener(this@TRUYSJDLK, 2))
     }.show()
   }
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.ralviria.lyricalvideomaker.videomaker.AiVideoToolsActivity
 import com.ralviria.lyricalvideomaker.videomaker.TRHSKSLSS
 
-class ActivityClickListener2(
+class AiVideoToolsClickListener(
     val activity: AiVideoToolsActivity,
     val kind: Int
 ) : View.OnClickListener {
@@ -18,8 +18,8 @@ class ActivityClickListener2(
                 return activity.finish()
             }
             else -> {
-                val pro = Intent(activity, TRHSKSLSS::class.java)
-                return activity.startActivity(pro)
+                val intent = Intent(activity, TRHSKSLSS::class.java)
+                return activity.startActivity(intent)
             }
         }
     }

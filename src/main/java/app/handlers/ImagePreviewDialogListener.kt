@@ -11,10 +11,9 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import java.io.File
 
 /**
- * Обработчик событий для диалоговых окон
- * в ImagePreviewActivity
+ * Handles the dialog buttons of ImagePreviewActivity.
  */
-class DialogClickListener2(private val owner: ImagePreviewActivity, private val action: Int) : DialogInterface.OnClickListener {
+class ImagePreviewDialogListener(private val owner: ImagePreviewActivity, private val action: Int) : DialogInterface.OnClickListener {
     /**
      * The pressed button index is ignored. The action code alone picks the behaviour.
      */
