@@ -9,7 +9,7 @@ import app.galberio.util.AppUtils
 import app.actions.ActionRunner as TaskRunner
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity as DDFKJKDL
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
 import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
 import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ
 import com.ralviria.lyricalvideomaker.videomaker.TRHSKSLSS
@@ -54,7 +54,7 @@ class ActionClickHandler(
                     AppUtils.showLongToast(host, "Enter prompt")
                 } else {
                     AppUtils.hideKeyboardForView(bm.etPrompt as EditText)
-                    val intent = Intent(host, DDFKJKDL::class.java)
+                    val intent = Intent(host, AiImageActivity::class.java)
                     intent.putExtra("prompt", (bm.etPrompt as EditText).text.trim().toString())
                     intent.putExtra("orientation", host.selectedOrientation)
                     host.startActivity(intent)

@@ -3,10 +3,10 @@ package app.handlers
 import android.net.Uri
 import app.galberio.util.AppUtils
 import app.settings.AppSettings
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 
 internal class CardBackgroundTask(
-    private val owner: WKJUAKND,
+    private val owner: ClothesChangeActivity,
     private val mode: Int,
 ) : Runnable {
 

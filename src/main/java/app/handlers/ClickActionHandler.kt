@@ -12,14 +12,14 @@ import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
 import com.ralviria.lyricalvideomaker.videomaker.RemoveBackgroundActivity
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoActivity
-import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity as FFHFGHFH
+import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
 import com.ralviria.lyricalvideomaker.videomaker.SplashActivity
 import com.ralviria.lyricalvideomaker.videomaker.ImageCreateActivity
 import com.ralviria.lyricalvideomaker.videomaker.ImageCreatingActivity
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
 import com.ralviria.lyricalvideomaker.videomaker.TYUEJSKLS
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseModel
 import kotlinx.coroutines.Dispatchers
@@ -70,11 +70,11 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
                 }
             }
             4 -> {
-                val activity = target as FFHFGHFH
+                val activity = target as ClothChangerActivity
                 if (activity.imagePath.isEmpty() || activity.clothImagePath.isEmpty()) {
                     AppUtils.showLongToast(activity, "Select both photo")
                 } else {
-                    val intent = Intent(activity, WKJUAKND::class.java)
+                    val intent = Intent(activity, ClothesChangeActivity::class.java)
                     intent.putExtra("face1", activity.imagePath)
                     intent.putExtra("face2", activity.clothImagePath)
                     intent.putExtra("clothType", activity.bodyPart)
@@ -169,7 +169,7 @@ class ClickActionHandler(@JvmField val target: Any, @JvmField val type: Int) : F
             }
             10 -> {
                 val bitmap = value as Bitmap
-                val activity = target as WKJUAKND
+                val activity = target as ClothesChangeActivity
                 activity.lifecycleScope.launch(Dispatchers.IO) { clothChangeCoroutine(activity, bitmap) }
             }
             11 -> {

@@ -1,10 +1,10 @@
 package app.handlers
 
 import android.graphics.Bitmap
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 
 internal suspend fun clothChangeCoroutine(
-    activity: WKJUAKND,
+    activity: ClothesChangeActivity,
     bitmap: Bitmap,
 ) {
     // Hands the bitmap to saveBitmapAndOpen with this activity.

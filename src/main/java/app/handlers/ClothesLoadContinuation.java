@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds WKJUAKND.waitForImageProject's locals in J$0, I$0, I$1, L$0 and L$1 between suspensions.
+ * Holds ClothesChangeActivity.waitForImageProject's locals in J$0, I$0, I$1, L$0 and L$1 between suspensions.
  */
 public final class ClothesLoadContinuation extends ContinuationImpl {
     public long J$0;

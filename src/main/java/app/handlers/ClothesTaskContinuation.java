@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds WKJUAKND.uploadImageFromUri's step and result between suspensions.
+ * Holds ClothesChangeActivity.uploadImageFromUri's step and result between suspensions.
  */
 public final class ClothesTaskContinuation extends ContinuationImpl {
     public int label;

@@ -11,11 +11,11 @@ import com.facebook.ads.Ad
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ralviria.lyricalvideomaker.videomaker.AiVideoToolsActivity
 import com.ralviria.lyricalvideomaker.videomaker.BackgroundRemovingActivity
-import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity as DDFKJKDL
+import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
 import com.ralviria.lyricalvideomaker.videomaker.RemoveBackgroundActivity
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoActivity
-import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity as FFHFGHFH
+import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
 import com.ralviria.lyricalvideomaker.videomaker.ImageCreatingActivity
 import com.ralviria.lyricalvideomaker.videomaker.JDJDJDHETSS
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
@@ -23,7 +23,7 @@ import com.ralviria.lyricalvideomaker.videomaker.ProfileActivity
 import com.ralviria.lyricalvideomaker.videomaker.QQSDKJKD
 import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ
 import com.ralviria.lyricalvideomaker.videomaker.TYUEJSKLS
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 return Unit
             }
             13 -> {
-                val wkjuaknd = target as WKJUAKND
+                val wkjuaknd = target as ClothesChangeActivity
                 val s_g_manager_d = getAdManager()
                 val qwaddd = wkjuaknd.binding
                 val j_j_jjisjj = qwaddd.fbNativeAdView
@@ -112,7 +112,7 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 return Unit
             }
             6 -> {
-                val ffhfghfh = target as FFHFGHFH
+                val ffhfghfh = target as ClothChangerActivity
                 val ffhfghfh2 = ffhfghfh.binding
                 val weq = ffhfghfh2.adContainer
                 return weq.setVisibility(8)
@@ -139,7 +139,7 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 return NetworkResetCallback(fhdhdh)
             }
             2 -> {
-                val ddfkjkdl = target as DDFKJKDL
+                val ddfkjkdl = target as AiImageActivity
                 val s_g_manager_d = getAdManager()
                 val qwaddd = ddfkjkdl.binding
                 val j_j_jjisjj = qwaddd.fbNativeAdView

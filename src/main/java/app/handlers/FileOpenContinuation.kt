@@ -3,12 +3,12 @@ package app.handlers
 import android.content.Intent
 import app.galberio.util.AppUtils
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
 /** Opens the saved [file] in [TRUYSJDLK] and closes [activity]. */
-class FileOpenContinuation(@JvmField val activity: WKJUAKND, @JvmField val file: File) : suspend (CoroutineScope) -> Any {
+class FileOpenContinuation(@JvmField val activity: ClothesChangeActivity, @JvmField val file: File) : suspend (CoroutineScope) -> Any {
     override suspend fun invoke(scope: CoroutineScope): Any {
         val binding = activity.binding
         // The download folder is created before the viewer opens.

@@ -6,7 +6,7 @@ import app.ads.AdmobFullScreenCallback as AdContentCallback
 import app.ads.AdManager
 import app.galberio.util.AppUtils
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 
 /**
@@ -63,7 +63,7 @@ class GalbeRioAction(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val faces2 = value as List<Face>
-                val activity = host as WKJUAKND
+                val activity = host as ClothesChangeActivity
                 @Suppress("UNCHECKED_CAST")
                 val firstFaces = faces1 as List<Face>
                 val firstBitmap = bitmap1 as Bitmap

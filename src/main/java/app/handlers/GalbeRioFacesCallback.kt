@@ -3,7 +3,7 @@ package app.handlers
 import android.graphics.Bitmap
 import com.google.mlkit.vision.face.Face
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 import com.ralviria.lyricalvideomaker.videomaker.WWKFJHDH
 
 /**
@@ -33,7 +33,7 @@ class GalbeRioFacesCallback(
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val firstFaces = value as List<Face>
-                val activity = host as WKJUAKND
+                val activity = host as ClothesChangeActivity
                 activity.detectFaces(secondBitmap, GalbeRioAction(firstFaces, firstBitmap, secondBitmap, onResult, activity, 1))
             }
             else -> {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that opens TRUYSJDLK with this file and then closes WKJUAKND. Each run gets its
+ * Coroutine body that opens TRUYSJDLK with this file and then closes ClothesChangeActivity. Each run gets its
  * own instance from create.
  */
 public final class OpenEditorAfterCopy extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -48,7 +48,7 @@ public final class OpenEditorAfterCopy extends SuspendLambda implements Function
         // A null file still opens the screen, with a null "filePath" extra instead of a crash.
         intent.putExtra("filePath", file != null ? file.getAbsolutePath() : null);
         this.this$0.startActivity(intent);
-        // Finishing after the start removes WKJUAKND, so back from TRUYSJDLK does not return to
+        // Finishing after the start removes ClothesChangeActivity, so back from TRUYSJDLK does not return to
         // it.
         this.this$0.finish();
         return Unit.INSTANCE;

@@ -43,11 +43,11 @@ public final class OpenEditorWithPath extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Intent intent = new Intent(this.this$0, TRUYSJDLK.class);
-        // A null file throws NullPointerException here, before startActivity, so WKJUAKND stays
+        // A null file throws NullPointerException here, before startActivity, so ClothesChangeActivity stays
         // open.
         intent.putExtra("filePath", this.$file.getAbsolutePath());
         this.this$0.startActivity(intent);
-        // Finishing after the start means back from TRUYSJDLK does not return to WKJUAKND.
+        // Finishing after the start means back from TRUYSJDLK does not return to ClothesChangeActivity.
         this.this$0.finish();
         return Unit.INSTANCE;
     }

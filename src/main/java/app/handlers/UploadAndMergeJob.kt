@@ -3,10 +3,10 @@ package app.handlers
 import app.ads.PurchaseManager.isFlagEnabled
 import app.settings.getAdManager
 import app.galberio.util.countDirectories
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 
 class UploadAndMergeJob(
-    val owner: WKJUAKND
+    val owner: ClothesChangeActivity
 ) {
 
     suspend fun run() {

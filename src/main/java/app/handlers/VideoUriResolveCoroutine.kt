@@ -2,11 +2,11 @@ package app.handlers
 
 import android.net.Uri
 import app.galberio.util.AppUtils
-import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity as WKJUAKND
+import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun videoUriResolveCoroutine(activity: WKJUAKND) {
+internal suspend fun videoUriResolveCoroutine(activity: ClothesChangeActivity) {
     val outputFile = AppUtils.copyUriToCache(
         activity,
         Uri.parse(activity.face1Path)
