@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.databinding.ActivityVideoGeneratorBinding
 import app.databinding.ImagePickBinding
 import app.galberio.util.AppUtils
-import app.actions.ActionRunner as TaskRunner
+import app.actions.ActionRunner
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.ralviria.lyricalvideomaker.videomaker.AiImageActivity
@@ -67,7 +67,7 @@ class ActionClickHandler(
                     AppUtils.showLongToast(host, "Enter prompt")
                 } else {
                     AppUtils.hideKeyboardForView(bm.etPrompt as EditText)
-                    TaskRunner.runTask(host, AdBannerTask(4, host, bm))
+                    ActionRunner.runTask(host, AdBannerTask(4, host, bm))
                 }
             }
         }

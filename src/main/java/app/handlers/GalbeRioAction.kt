@@ -2,7 +2,7 @@ package app.handlers
 
 import android.graphics.Bitmap
 import com.google.mlkit.vision.face.Face
-import app.ads.AdmobFullScreenCallback as AdContentCallback
+import app.ads.AdmobFullScreenCallback
 import app.ads.AdManager
 import app.galberio.util.AppUtils
 import com.ralviria.lyricalvideomaker.videomaker.ProfessionalPhotoMakingActivity
@@ -108,7 +108,7 @@ class GalbeRioAction(
                     // callback runs.
                     @Suppress("UNCHECKED_CAST")
                     adManager.appOpenAd?.setFullScreenContentCallback(
-                        AdContentCallback(
+                        AdmobFullScreenCallback(
                             bitmap2 as (() -> Unit)?,
                             owner as (() -> Unit)?,
                             adManager,
