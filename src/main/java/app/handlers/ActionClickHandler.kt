@@ -47,27 +47,27 @@ class ActionClickHandler(
             }
             1 -> {
                 host as RTWSJHSQQ
-                val bm = owner as ImagePickBinding
+                val binding = owner as ImagePickBinding
                 // An empty prompt only shows a toast. A whitespace-only prompt passes this check
                 // and is sent trimmed, so it arrives empty.
-                if ((bm.etPrompt as EditText).text.isEmpty()) {
+                if ((binding.etPrompt as EditText).text.isEmpty()) {
                     AppUtils.showLongToast(host, "Enter prompt")
                 } else {
-                    AppUtils.hideKeyboardForView(bm.etPrompt as EditText)
+                    AppUtils.hideKeyboardForView(binding.etPrompt as EditText)
                     val intent = Intent(host, AiImageActivity::class.java)
-                    intent.putExtra("prompt", (bm.etPrompt as EditText).text.trim().toString())
+                    intent.putExtra("prompt", (binding.etPrompt as EditText).text.trim().toString())
                     intent.putExtra("orientation", host.selectedOrientation)
                     host.startActivity(intent)
                 }
             }
             else -> {
-                val bm = owner as ActivityVideoGeneratorBinding
+                val binding = owner as ActivityVideoGeneratorBinding
                 host as TRHSKSLSS
-                if ((bm.etPrompt as EditText).text.isEmpty()) {
+                if ((binding.etPrompt as EditText).text.isEmpty()) {
                     AppUtils.showLongToast(host, "Enter prompt")
                 } else {
-                    AppUtils.hideKeyboardForView(bm.etPrompt as EditText)
-                    ActionRunner.runTask(host, AdBannerTask(4, host, bm))
+                    AppUtils.hideKeyboardForView(binding.etPrompt as EditText)
+                    ActionRunner.runTask(host, AdBannerTask(4, host, binding))
                 }
             }
         }

@@ -16,8 +16,8 @@ class ConsentFormCallback(
      */
     fun onConsentReady() {
         if (shouldShowAd) {
-            val audioAnalyzer: ResourceIdHolderListener = ResourceIdHolderListener()
-            UserMessagingPlatform.showPrivacyOptionsForm(activity, audioAnalyzer)
+            val listener: ResourceIdHolderListener = ResourceIdHolderListener()
+            UserMessagingPlatform.showPrivacyOptionsForm(activity, listener)
         }
     }
 

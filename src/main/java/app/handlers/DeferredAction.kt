@@ -39,127 +39,127 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
             // Kinds 16 and 15 release an already loaded ad; target is the ad itself, not its
             // screen.
             16 -> {
-                val layout = target as Ad
-                layout.destroy()
+                val ad = target as Ad
+                ad.destroy()
                 return Unit
             }
             15 -> {
-                val layout = target as NativeAd
-                layout.destroy()
+                val ad = target as NativeAd
+                ad.destroy()
                 return Unit
             }
             // Kinds 14, 13, 10, 8, 7, 2, 1 and 0 differ only in the screen type; each fills that
             // screen's fbNativeAdView through the shared ad manager.
             14 -> {
-                val ffhfghfh = target as WWKFJHDH
-                val s_g_manager_d = getAdManager()
-                val qwaddd = ffhfghfh.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as WWKFJHDH
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             13 -> {
-                val wkjuaknd = target as ClothesChangeActivity
-                val s_g_manager_d = getAdManager()
-                val qwaddd = wkjuaknd.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as ClothesChangeActivity
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             12 -> {
-                val tyuejskls = target as TYUEJSKLS
+                val activity = target as TYUEJSKLS
                 // Both face paths travel as extras "face1" and "face2", the keys the next screen
                 // is started with.
-                val pro = Intent(tyuejskls, WWKFJHDH::class.java)
-                pro.putExtra("""face1""", tyuejskls.firstFacePath)
-                pro.putExtra("""face2""", tyuejskls.secondFacePath)
-                return tyuejskls.startActivity(pro)
+                val intent = Intent(activity, WWKFJHDH::class.java)
+                intent.putExtra("""face1""", activity.firstFacePath)
+                intent.putExtra("""face2""", activity.secondFacePath)
+                return activity.startActivity(intent)
             }
             11 -> {
-                val rtwsjhsqq = target as RTWSJHSQQ
-                val ui_c_k_non_pencil = rtwsjhsqq.binding
-                val weq = ui_c_k_non_pencil.adContainer
+                val activity = target as RTWSJHSQQ
+                val binding = activity.binding
+                val container = binding.adContainer
                 // 8 is View.GONE, so the ad container is removed from layout, not just hidden.
-                return weq.setVisibility(8)
+                return container.setVisibility(8)
             }
             10 -> {
-                val qqsdkjkd = target as QQSDKJKD
-                val s_g_manager_d = getAdManager()
-                val qwaddd = qqsdkjkd.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as QQSDKJKD
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             9 -> {
-                val invoke = target as ProfileActivity
-                val dhfhfhfhf = Intent(invoke, JDJDJDHETSS::class.java)
-                return invoke.startActivity(dhfhfhfhf)
+                val activity = target as ProfileActivity
+                val intent = Intent(activity, JDJDJDHETSS::class.java)
+                return activity.startActivity(intent)
             }
             8 -> {
-                val rya = target as ProfessionalPhotoMakingActivity
-                val s_g_manager_d = getAdManager()
-                val qwaddd = rya.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as ProfessionalPhotoMakingActivity
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             7 -> {
-                val iyyyhfhf = target as ImageCreatingActivity
-                val s_g_manager_d = getAdManager()
-                val qwaddd = iyyyhfhf.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as ImageCreatingActivity
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             6 -> {
-                val ffhfghfh = target as ClothChangerActivity
-                val ffhfghfh2 = ffhfghfh.binding
-                val weq = ffhfghfh2.adContainer
-                return weq.setVisibility(8)
+                val activity = target as ClothChangerActivity
+                val binding = activity.binding
+                val container = binding.adContainer
+                return container.setVisibility(8)
             }
             5 -> {
                 val eryururus = target as ProfessionalPhotoActivity
-                val upkfhfhf = Intent(
+                val intent = Intent(
                     eryururus, ProfessionalPhotoMakingActivity::class.java
                 )
                 // Only "face1" is passed here, taken from imagePath.
-                upkfhfhf.putExtra("face1", eryururus.imagePath)
-                return eryururus.startActivity(upkfhfhf)
+                intent.putExtra("face1", eryururus.imagePath)
+                return eryururus.startActivity(intent)
             }
             4 -> {
                 val eetgsvsgkl = target as RemoveBackgroundActivity
-                val ui_c_k_nonpencil = eetgsvsgkl.binding
-                val weq = ui_c_k_nonpencil.topLayout
-                return weq.setVisibility(8)
+                val binding = eetgsvsgkl.binding
+                val container = binding.topLayout
+                return container.setVisibility(8)
             }
             3 -> {
-                val fhdhdh = target as DashboardActivity
+                val activity = target as DashboardActivity
                 // Unlike the other kinds, this returns a new NetworkResetCallback for the caller
                 // to use instead of Unit.
-                return NetworkResetCallback(fhdhdh)
+                return NetworkResetCallback(activity)
             }
             2 -> {
-                val ddfkjkdl = target as AiImageActivity
-                val s_g_manager_d = getAdManager()
-                val qwaddd = ddfkjkdl.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as AiImageActivity
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             1 -> {
-                val aeytdsy = target as BackgroundRemovingActivity
-                val s_g_manager_d = getAdManager()
-                val qwaddd = aeytdsy.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as BackgroundRemovingActivity
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             0 -> {
-                val aitools = target as AiVideoToolsActivity
-                val s_g_manager_d = getAdManager()
-                val qwaddd = aitools.binding
-                val j_j_jjisjj = qwaddd.fbNativeAdView
-                s_g_manager_d.loadFbNative(j_j_jjisjj)
+                val activity = target as AiVideoToolsActivity
+                val adManager = getAdManager()
+                val binding = activity.binding
+                val nativeAdView = binding.fbNativeAdView
+                adManager.loadFbNative(nativeAdView)
                 return Unit
             }
             else -> {

@@ -44,29 +44,29 @@ class UploadAndMergeJob(
         }
 
         val it = apiResponse[0]
-        val ifPathHere = it.upload_url.toString()
+        val uploadUrl1 = it.upload_url.toString()
         val face1 = owner.face1Path
         val face1Ok = owner.uploadImageFromUri(
-            ifPathHere,
+            uploadUrl1,
             face1
         )
 
-        val iTEM = apiResponse[1]
-        val upload_urlHere = iTEM.upload_url.toString()
+        val item2 = apiResponse[1]
+        val uploadUrl2 = item2.upload_url.toString()
         val face2 = owner.face2Path
         // The second upload runs even if the first failed; both must succeed to continue.
         val face2Ok = owner.uploadImageFromUri(
-            upload_urlHere,
+            uploadUrl2,
             face2
         )
 
         if (face1Ok && face2Ok) {
 
-            val itt = apiResponse[0]
-            val filePath1 = itt.file_path.toString()
+            val file1 = apiResponse[0]
+            val filePath1 = file1.file_path.toString()
             val file2 = apiResponse[1]
-            val file_pathTWO = file2.file_path.toString()
-            owner.startClothesChange(filePath1, file_pathTWO)
+            val filePath2 = file2.file_path.toString()
+            owner.startClothesChange(filePath1, filePath2)
 
         } else {
             owner.showError()

@@ -19,16 +19,16 @@ class VideoPreparedListener(
     override fun onPrepared(mediaPlayer: MediaPlayer) {
         when (kind) {
             0 -> {
-                val jdsbbs = owner as AiVideoToolsActivity
+                val activity = owner as AiVideoToolsActivity
                 val it = target as ActivityAiVideoToolsBinding
                 mediaPlayer.isLooping = true
 
-                val wigh = mediaPlayer.videoWidth.toFloat()
-                val weg = mediaPlayer.videoHeight.toFloat()
-                val screenWidth = jdsbbs.resources.displayMetrics.widthPixels
+                val videoWidth = mediaPlayer.videoWidth.toFloat()
+                val videoHeight = mediaPlayer.videoHeight.toFloat()
+                val screenWidth = activity.resources.displayMetrics.widthPixels
                 // Keeps the video's aspect ratio at full screen width, e.g. screen 1080 px, video
                 // 720x1280 gives height 1080 / 720 * 1280 = 1920.
-                val newVideoHeight = (screenWidth.toFloat() / wigh * weg).toInt()
+                val newVideoHeight = (screenWidth.toFloat() / videoWidth * videoHeight).toInt()
 
                 val layoutParams = it.videoView.layoutParams
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -41,21 +41,21 @@ class VideoPreparedListener(
                 return
             }
             else -> {
-                val jdsbbs = owner as TRHSKSLSS
-                val TO = target as VideoView
+                val activity = owner as TRHSKSLSS
+                val videoView = target as VideoView
                 mediaPlayer.isLooping = true
 
-                val wigh = mediaPlayer.videoWidth.toFloat()
-                val weg = mediaPlayer.videoHeight.toFloat()
-                val tgfdrer = jdsbbs.resources.displayMetrics.widthPixels
-                val dfsfgf = (tgfdrer.toFloat() / wigh * weg).toInt()
+                val videoWidth = mediaPlayer.videoWidth.toFloat()
+                val videoHeight = mediaPlayer.videoHeight.toFloat()
+                val screenWidth = activity.resources.displayMetrics.widthPixels
+                val newVideoHeight = (screenWidth.toFloat() / videoWidth * videoHeight).toInt()
 
-                val layoutParams = TO.layoutParams
+                val layoutParams = videoView.layoutParams
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                layoutParams.height = dfsfgf
-                TO.layoutParams = layoutParams
+                layoutParams.height = newVideoHeight
+                videoView.layoutParams = layoutParams
 
-                TO.start()
+                videoView.start()
 
                 return
             }

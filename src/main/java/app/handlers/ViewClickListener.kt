@@ -57,12 +57,12 @@ class ViewClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 owner.dismiss()
             }
             9 -> {
-                val fr = owner as ClearTextDelegate
-                val editText = fr.editText
+                val delegate = owner as ClearTextDelegate
+                val editText = delegate.editText
                 // A delegate without an attached edit text does nothing.
                 if (editText != null) {
                     editText.text?.clear()
-                    fr.refreshIcon()
+                    delegate.refreshIcon()
                 }
             }
 
