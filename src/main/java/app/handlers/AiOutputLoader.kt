@@ -18,17 +18,16 @@ class AiOutputLoader(
         val files = it.listFiles()
 
         // Newest files come first.
-        val s_t_Hers = files
-            ?.sortedByDescending { ttrhere -> ttrhere.lastModified() }
+        val newestFirst = files
+            ?.sortedByDescending { file -> file.lastModified() }
             ?: emptyList()
-        val itStt = s_t_Hers
 
         // The callback runs on the main thread.
         withContext(
             Dispatchers.Main,
             InvokeListCallback(
                 callback,
-                itStt,
+                newestFirst,
                 null,
             ) as suspend CoroutineScope.() -> Unit
         )
