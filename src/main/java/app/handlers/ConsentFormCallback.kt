@@ -3,12 +3,12 @@ package app.handlers
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
-import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener as ConsentReadyListener
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
 
 class ConsentFormCallback(
     private val shouldShowAd: Boolean,
     private val activity: GenerateVideoActivity
-) : ConsentReadyListener {
+) : OnConsentFormDismissedListener {
 
     /**
      * Does nothing unless shouldShowAd is true. When it is, a fresh ResourceIdHolderListener is

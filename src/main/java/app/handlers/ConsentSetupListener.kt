@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.google.android.ump.UserMessagingPlatform
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ralviria.lyricalvideomaker.videomaker.RTWSJHSQQ as GenerateVideoActivity
-import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener as ConsentInfoUpdateListener
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import app.settings.AppSettings
  * and onSuccess needs a Context. Calling a method with another payload type throws
  * ClassCastException.
  */
-class ConsentSetupListener : ConsentInfoUpdateListener, OnSuccessListener<Any?>, AcknowledgePurchaseResponseListener {
+class ConsentSetupListener : OnConsentInfoUpdateSuccessListener, OnSuccessListener<Any?>, AcknowledgePurchaseResponseListener {
 
     private val payload: Any
     private val proxyRetention: Boolean
