@@ -34,7 +34,7 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                 if (dashboardActivity.lastBackPressTime + dashboardActivity.BACK_PRESS_DELAY > System.currentTimeMillis()) {
                     dashboardActivity.finishAffinity();
                 } else {
-                    Toast.makeText(dashboardActivity, "Press back again to exit", 0).show();
+                    Toast.makeText(dashboardActivity, "Press back again to exit", Toast.LENGTH_SHORT).show();
                 }
                 // Every press updates the timestamp, so each toast restarts the window.
                 dashboardActivity.lastBackPressTime = System.currentTimeMillis();

@@ -64,7 +64,7 @@ abstract class BaseActivity : AppCompatActivity() {
             view
         )
         when {
-            Build.VERSION.SDK_INT >= 35 -> InsetsControllerApi35(window, adapter)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> InsetsControllerApi35(window, adapter)
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> InsetsControllerApi30(window, adapter)
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> InsetsControllerApi26(window, adapter)
             else -> LegacyInsetsController(window, adapter)

@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.content.Intent
+import android.view.View
 import app.ads.AdShowCoroutine
 import app.ads.NetworkResetCallback
 import app.ads.PurchasesRefresher
@@ -80,7 +81,7 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 val binding = activity.binding
                 val container = binding.adContainer
                 // 8 is View.GONE, so the ad container is removed from layout, not just hidden.
-                return container.setVisibility(8)
+                return container.setVisibility(View.GONE)
             }
             10 -> {
                 val activity = target as QQSDKJKD
@@ -115,7 +116,7 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 val activity = target as ClothChangerActivity
                 val binding = activity.binding
                 val container = binding.adContainer
-                return container.setVisibility(8)
+                return container.setVisibility(View.GONE)
             }
             5 -> {
                 val eryururus = target as ProfessionalPhotoActivity
@@ -130,7 +131,7 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 val eetgsvsgkl = target as RemoveBackgroundActivity
                 val binding = eetgsvsgkl.binding
                 val container = binding.topLayout
-                return container.setVisibility(8)
+                return container.setVisibility(View.GONE)
             }
             3 -> {
                 val activity = target as DashboardActivity

@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import app.actions.ActionRunner
@@ -20,8 +21,8 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
             0 -> owner.finishOrAskReview()
             1 -> {
                 // Запрос разрешения на запись нужен только до Android 10 включительно
-                if (Build.VERSION.SDK_INT <= 29 &&
-                    PermissionHelper.checkSelfPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
+                    PermissionHelper.checkSelfPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Without the permission, saving is not started here. The launcher result
                     // decides what follows.

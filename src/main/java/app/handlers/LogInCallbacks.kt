@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -52,7 +53,7 @@ class LogInCallbacks(
     override fun onActivityResult(result: ActivityResult) {
         val host = activity
         // Any value other than -1 only hides the loading indicator and shows no message.
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             try {
                 val completedTask = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 val account: GoogleSignInAccount = completedTask.getResult(ApiException::class.java)

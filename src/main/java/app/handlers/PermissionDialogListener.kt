@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -33,7 +34,7 @@ class PermissionDialogListener(
                 File(activity.filePath).delete()
                 // -1 is Activity.RESULT_OK. It is returned with an empty intent after the file at
                 // filePath is deleted.
-                activity.setResult(-1, Intent())
+                activity.setResult(Activity.RESULT_OK, Intent())
                 dialog.dismiss()
                 activity.finish()
             }

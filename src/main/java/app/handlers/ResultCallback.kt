@@ -24,7 +24,7 @@ class ResultCallback(private val host: BaseActivity, private val type: Int) : Fu
                 dashboard.selectedTitle = title
                 dashboard.selectedPos = pos
                 // Check permission for Android < 11 (API 30)
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     if (PermissionHelper.checkSelfPermission(dashboard, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         dashboard.pickImageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         return

@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -28,10 +29,10 @@ internal class VideoActionClickListener(
             1 -> {
                 // Write permission is only checked up to API 29, and later versions save without
                 // it. A non-zero check result means not granted.
-                if (Build.VERSION.SDK_INT <= 29 && ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                         activity,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) != 0
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     activity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 } else {
