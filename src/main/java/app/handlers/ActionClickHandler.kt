@@ -2,7 +2,6 @@ package app.handlers
 
 import android.content.Intent
 import android.content.IntentSender
-import android.widget.EditText
 import app.databinding.ActivityVideoGeneratorBinding
 import app.databinding.ImagePickBinding
 import app.galberio.util.AppUtils
@@ -50,12 +49,12 @@ class ActionClickHandler(
                 val binding = owner as ImagePickBinding
                 // An empty prompt only shows a toast. A whitespace-only prompt passes this check
                 // and is sent trimmed, so it arrives empty.
-                if ((binding.etPrompt as EditText).text.isEmpty()) {
+                if (binding.etPrompt.text.isEmpty()) {
                     AppUtils.showLongToast(host, "Enter prompt")
                 } else {
-                    AppUtils.hideKeyboardForView(binding.etPrompt as EditText)
+                    AppUtils.hideKeyboardForView(binding.etPrompt)
                     val intent = Intent(host, AiImageActivity::class.java)
-                    intent.putExtra("prompt", (binding.etPrompt as EditText).text.trim().toString())
+                    intent.putExtra("prompt", binding.etPrompt.text.trim().toString())
                     intent.putExtra("orientation", host.selectedOrientation)
                     host.startActivity(intent)
                 }
@@ -63,10 +62,10 @@ class ActionClickHandler(
             else -> {
                 val binding = owner as ActivityVideoGeneratorBinding
                 host as TRHSKSLSS
-                if ((binding.etPrompt as EditText).text.isEmpty()) {
+                if (binding.etPrompt.text.isEmpty()) {
                     AppUtils.showLongToast(host, "Enter prompt")
                 } else {
-                    AppUtils.hideKeyboardForView(binding.etPrompt as EditText)
+                    AppUtils.hideKeyboardForView(binding.etPrompt)
                     ActionRunner.runTask(host, AdBannerTask(4, host, binding))
                 }
             }

@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import app.actions.ActionRunner
-import alert.DialogParams
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
 import compat.PermissionHelper
 import dialogs.DialogBuilder
@@ -35,7 +34,7 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
             }
             2 -> {
                 DialogBuilder(owner).apply {
-                    (params as DialogParams).apply {
+                    params.apply {
                         title = "Delete alert"
                         message = "Are you sure you want to delete this image?"
                         iconId = 2131558400
@@ -59,7 +58,7 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
                     "Other inappropriate content"
                 )
                 DialogBuilder(owner).apply {
-                    (params as DialogParams).apply {
+                    params.apply {
                         title = "Report this image as"
                         items = reportOptions as Array<CharSequence>
                         itemClickListener = SelectedOptionListener(selectedOption, 1)

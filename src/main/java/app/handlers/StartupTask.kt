@@ -1,6 +1,5 @@
 package app.handlers
 
-import alert.DialogParams
 import app.ads.AdInitListener as UnityInitListener
 import android.util.Log
 import android.widget.Button
@@ -89,11 +88,11 @@ class StartupTask(val owner: SplashActivity, val action: Int) : () -> Unit {
                             // Not cancelable, so back press or an outside touch cannot dismiss the
                             // dialog.
                             val alertOwnerdialogBuilder = SimpleDialogBuilder(owner).apply {
-                                (params as DialogParams).cancelable = false
+                                params.cancelable = false
                             }
                             val rateUsDialogView =
                                 owner.layoutInflater.inflate(R.layout.new_version_alarm, null).apply {
-                                    (alertOwnerdialogBuilder.params as DialogParams).view = this
+                                    alertOwnerdialogBuilder.params.view = this
                                 }
 
                             val alertOwnerdialog = alertOwnerdialogBuilder.create()
