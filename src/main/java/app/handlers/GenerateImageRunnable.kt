@@ -26,7 +26,7 @@ class GenerateImageRunnable(
                 val token = App.prefs.let { AppSettings.Companion.current().keys.secondKiList }
                     ?.let { it.toList().randomOrNull() } ?: ""
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.ImageSearchCoroutine(token)
+                    activity.imageSearchCoroutine(token)
                 }
                 return
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellationException
  * project names distinct. A response without an id and any exception show the placeholder;
  * a cancellation (the screen closed) stops it.
  */
-suspend fun AiImageActivity.ImageGenerationCoroutine() {
+suspend fun AiImageActivity.imageGenerationCoroutine() {
         try {
             val request = ImageGenerationRequest(
                 "Ai Image ${System.currentTimeMillis()}",

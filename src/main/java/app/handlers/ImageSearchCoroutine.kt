@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs off the main thread, and only OpenVideoCoroutine is switched to Main. Empty results, a failed
+ * Runs off the main thread, and only openImagePreview is switched to Main. Empty results, a failed
  * download and exceptions all end with the placeholder; a cancellation stops it.
  */
-suspend fun AiImageActivity.ImageSearchCoroutine(
+suspend fun AiImageActivity.imageSearchCoroutine(
     token: String
 ) {
         try {
@@ -37,7 +37,7 @@ suspend fun AiImageActivity.ImageSearchCoroutine(
             if (imageFile != null) {
                 // Switch to Main thread for UI updates
                 withContext(Dispatchers.Main) {
-                    OpenVideoCoroutine(imageFile)
+                    openImagePreview(imageFile)
                 }
                 return
             }

@@ -24,7 +24,7 @@ class SubscriptionRunnable(
                 val token = App.prefs.let { AppSettings.Companion.current().keys.secondKiList }
                     ?.let { it.toList().randomOrNull() } ?: ""
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    activity.VideoSearchCoroutine(token)
+                    activity.videoSearchCoroutine(token)
                 }
                 return
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Runs off the main thread, and only OpenAiVideoEditorCoroutine is switched to Main. Empty results, a failed
  * download and exceptions fall back to copying the bundled video; a cancellation stops it.
  */
-suspend fun AiVideoResultActivity.VideoSearchCoroutine(
+suspend fun AiVideoResultActivity.videoSearchCoroutine(
     token: String
 ) {
         try {
@@ -33,7 +33,7 @@ suspend fun AiVideoResultActivity.VideoSearchCoroutine(
             if (videoFile != null) {
                 // Switch to Main thread for UI updates
                 withContext(Dispatchers.Main) {
-                    OpenAiVideoEditorCoroutine(this@VideoSearchCoroutine, videoFile, null).invokeSuspend(Unit)
+                    OpenAiVideoEditorCoroutine(this@videoSearchCoroutine, videoFile, null).invokeSuspend(Unit)
                 }
                 return
             }

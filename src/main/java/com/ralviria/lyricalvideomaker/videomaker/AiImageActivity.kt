@@ -23,9 +23,9 @@ import app.network.PixabayClientHolder
 import okhttp3.ResponseBody
 import app.handlers.BaseActivity
 import app.galberio.util.AppUtils
-import app.handlers.ImageGenerationCoroutine
+import app.handlers.imageGenerationCoroutine
 import app.handlers.OpenAiImageEditorWithOptionalFile
-import app.handlers.OpenVideoCoroutine
+import app.handlers.openImagePreview
 import java.io.File
 import java.io.FileOutputStream
 
@@ -77,7 +77,7 @@ class AiImageActivity : BaseActivity() {
             if (PurchaseManager.isFlagEnabled("IS_PURCHASED")) {
                 mainHandler.postDelayed({
                     lifecycleScope.launch(Dispatchers.IO) {
-                        ImageGenerationCoroutine()
+                        imageGenerationCoroutine()
                     }
                 }, 3000)
 
@@ -95,7 +95,7 @@ class AiImageActivity : BaseActivity() {
                     }, 10000)
                 } else {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        ImageGenerationCoroutine()
+                        imageGenerationCoroutine()
                     }
                 }
             }
@@ -146,7 +146,7 @@ class AiImageActivity : BaseActivity() {
                     if (file != null) {
                         withContext(Dispatchers.Main) {
                             // Count the IMGGEN quota folder and open the generated image in the preview
-                            OpenVideoCoroutine(file)
+                            openImagePreview(file)
                         }
                     } else {
                         loadPlaceholderImage()

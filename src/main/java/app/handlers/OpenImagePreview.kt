@@ -10,14 +10,14 @@ import java.io.File
  * Makes sure the IMGGEN folder exists, then passes the file path to the preview screen. It
  * finishes this activity so Back skips it.
  */
-suspend fun AiImageActivity.OpenVideoCoroutine(videoFile: File) = binding.apply {
+suspend fun AiImageActivity.openImagePreview(imageFile: File) = binding.apply {
         AppUtils.createDownloadFolder("IMGGEN")
         // Launch image preview activity
         Intent(
-            this@OpenVideoCoroutine,
+            this@openImagePreview,
             ImagePreviewActivity::class.java
         ).apply {
-            putExtra("filePath", videoFile.absolutePath)
+            putExtra("filePath", imageFile.absolutePath)
             startActivity(this)
         }
         finish()
