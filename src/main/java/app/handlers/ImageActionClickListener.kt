@@ -19,7 +19,7 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
         when (action) {
             0 -> owner.finishOrAskReview()
             1 -> {
-                // Запрос разрешения на запись нужен только до Android 10 включительно
+                // The write permission is needed only up to Android 10 inclusive.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
                     PermissionHelper.checkSelfPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                 ) {

@@ -46,7 +46,7 @@ class StartupTask(val owner: SplashActivity, val action: Int) : () -> Unit {
                         // An empty update link means the Play Core update flow. A non-empty link
                         // shows a blocking dialog that points to that link instead.
                         if (AppSettings.getAdManager().appDetails.updateAppLink.isNullOrEmpty()) {
-                            // Запрос сведений об обновлении через Play Core
+                            // Asks Play Core for the update info.
                             val holder: LazyHolder = synchronized(UpdateManagerProvider::class.java) {
                                 // Holding the class lock means the shared instance is created at
                                 // most once. The application context is used when present, with
