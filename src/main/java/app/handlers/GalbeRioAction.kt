@@ -75,7 +75,7 @@ class GalbeRioAction(
                     val swappedBitmap = AppUtils.overlayFace(firstBitmap, firstFaces[0], scaledFace2)
                     (onComplete as (Any?) -> Unit).invoke(swappedBitmap)
                 } else {
-                    AppUtils.runInBackground { videoUriResolveCoroutine(activity) }
+                    AppUtils.runInBackground { clothesUriResolveCoroutine(activity) }
                 }
             }
             2 -> {

@@ -22,7 +22,7 @@ import app.handlers.FileOpenContinuation
 import app.handlers.OpenEditorWithPath
 import app.handlers.SuccessCallbackListener
 import app.handlers.UploadAndMergeJob
-import app.handlers.videoUriResolveCoroutine
+import app.handlers.clothesUriResolveCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -217,7 +217,7 @@ class ClothesChangeActivity : BaseActivity() {
      */
     fun showError() {
         AppUtils.runInBackground {
-            videoUriResolveCoroutine(this)
+            clothesUriResolveCoroutine(this)
         }
     }
 

@@ -6,7 +6,7 @@ import com.ralviria.lyricalvideomaker.videomaker.ClothesChangeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun videoUriResolveCoroutine(activity: ClothesChangeActivity) {
+internal suspend fun clothesUriResolveCoroutine(activity: ClothesChangeActivity) {
     val outputFile = AppUtils.copyUriToCache(
         activity,
         Uri.parse(activity.face1Path)
