@@ -1,9 +1,7 @@
 package app.handlers
 
 import android.view.View
-import android.widget.ScrollView
 import holders.ImagePickBinding
-import com.google.android.material.imageview.ShapeableImageView
 import com.ralviria.lyricalvideomaker.videomaker.R
 import com.ralviria.lyricalvideomaker.videomaker.TYUEJSKLS
 
@@ -22,23 +20,23 @@ class BackgroundPickerListener(
                 // The trailing number in this path is a literal, not taken from R like the
                 // drawable set beside it. Changing one of the two does not change the other.
                 activity.secondFacePath = ResourceUris.buildUri("android.resource://", activity.packageName, "/2131165540")
-                (binding.secondFaceImage as ShapeableImageView).setImageResource(R.drawable.ic_preview_5)
-                (binding.scrollView as ScrollView).smoothScrollTo(0, 0)
+                binding.secondFaceImage.setImageResource(R.drawable.ic_preview_5)
+                binding.scrollView.smoothScrollTo(0, 0)
             }
             1 -> {
                 activity.secondFacePath = ResourceUris.buildUri("android.resource://", activity.packageName, "/2131165541")
-                (binding.secondFaceImage as ShapeableImageView).setImageResource(R.drawable.ic_preview_6)
-                (binding.scrollView as ScrollView).smoothScrollTo(0, 0)
+                binding.secondFaceImage.setImageResource(R.drawable.ic_preview_6)
+                binding.scrollView.smoothScrollTo(0, 0)
             }
             2 -> {
                 activity.secondFacePath = ResourceUris.buildUri("android.resource://", activity.packageName, "/2131165538")
-                (binding.secondFaceImage as ShapeableImageView).setImageResource(R.drawable.ic_preview_3)
-                (binding.scrollView as ScrollView).smoothScrollTo(0, 0)
+                binding.secondFaceImage.setImageResource(R.drawable.ic_preview_3)
+                binding.scrollView.smoothScrollTo(0, 0)
             }
             else -> {
                 activity.secondFacePath = ResourceUris.buildUri("android.resource://", activity.packageName, "/2131165539")
-                (binding.secondFaceImage as ShapeableImageView).setImageResource(R.drawable.ic_preview_4)
-                (binding.scrollView as ScrollView).smoothScrollTo(0, 0)
+                binding.secondFaceImage.setImageResource(R.drawable.ic_preview_4)
+                binding.scrollView.smoothScrollTo(0, 0)
             }
         }
     }
