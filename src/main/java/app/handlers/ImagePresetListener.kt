@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.ContentResolver
 import android.view.View
-import app.forms.ActivityVideoGeneratorBinding
+import app.forms.ActivityClothChangerBinding
 import com.ralviria.lyricalvideomaker.videomaker.ClothChangerActivity
 import com.ralviria.lyricalvideomaker.videomaker.R
 
@@ -12,7 +12,7 @@ import com.ralviria.lyricalvideomaker.videomaker.R
  */
 class ImagePresetListener(
     private val target: ClothChangerActivity,
-    private val binding: ActivityVideoGeneratorBinding,
+    private val binding: ActivityClothChangerBinding,
     private val mode: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

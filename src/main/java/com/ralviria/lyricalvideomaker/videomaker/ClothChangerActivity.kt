@@ -15,7 +15,7 @@ import app.ads.AdManager
 import app.bindingutils.ViewBindingUtils
 import app.galberio.util.applyInsetPadding
 import app.galberio.util.setOnClickAction
-import app.forms.ActivityVideoGeneratorBinding
+import app.forms.ActivityClothChangerBinding
 import app.handlers.BaseActivity
 import app.settings.getAdManager
 import com.google.android.material.imageview.ShapeableImageView
@@ -37,7 +37,7 @@ class ClothChangerActivity : BaseActivity() {
      * values are "upper_body", "lower_body" and "dresses".
      */
     var bodyPart: String = "upper_body"
-    lateinit var binding: ActivityVideoGeneratorBinding
+    lateinit var binding: ActivityClothChangerBinding
 
     /**
      * Opened from flTemplate1. It fills the person preview and imagePath, and a dismissed picker
@@ -119,7 +119,7 @@ class ClothChangerActivity : BaseActivity() {
             missingId = 2131231380
             // Required by the layout but not kept in the binding
             ViewBindingUtils.findChildViewById<RadioButton>(view, 2131231380) ?: return@bind null
-            ActivityVideoGeneratorBinding(
+            ActivityClothChangerBinding(
                 rootLayout, adContainer, ivBack, btnChangeCloth,
                 flTemplate1, flTemplate2, ivImageUrl, ivClothUrl, rgBodyPart,
                 scrollView, btnTemplate1, btnTemplate2, btnTemplate3, btnTemplate4

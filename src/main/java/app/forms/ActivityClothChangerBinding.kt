@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.imageview.ShapeableImageView
 
 /** Hand-written binding of activity_cloth_changer (ClothChangerActivity's form). */
-class ActivityVideoGeneratorBinding(
+class ActivityClothChangerBinding(
     val root: LinearLayout,
     val adContainer: LinearLayout,
     val ivBack: ImageView,
