@@ -3,7 +3,7 @@ package adrequest
 import app.handlers.BaseActivity
 
 /**
- * Holds the screen in front (set on each resume as AdManager.splashAdTimerTask = activityHolder);
+ * Holds the screen in front (set on each resume as AdManager.activityHolder);
  * AppForegroundTracker shows the app-open ad over [activity] when the app comes back.
  */
 class AdRequestBuilder(val activity: BaseActivity)

@@ -19,37 +19,37 @@ internal class AdFlagResetCallback(
             0 -> {
                 Log.d("AdHelperUtils", "onAdFailedToLoad:loadAdmobAppOpenAd ====> true")
                 adHelper.appOpenEnabled = true
-                adHelper.fbNativeLoadedFlag = false
+                adHelper.appOpenRetryPending = false
             }
 
             1 -> {
                 Log.d("AdHelperUtils", "onAdFailedToLoad:loadAdmobInterAd ====> true")
                 adHelper.admobInterEnabled = true
-                adHelper.bannerLoadedFlag = false
+                adHelper.admobInterRetryPending = false
             }
 
             2 -> {
                 Log.d("AdHelperUtils", "onError:loadFbInterAd ====> true")
                 adHelper.fbInterEnabled = true
-                adHelper.admobNativeLoadedFlag = false
+                adHelper.fbInterRetryPending = false
             }
 
             3 -> {
                 Log.d("AdHelperUtils", "onAdFailedToLoad:showAdmobBannerAd ====> true")
                 adHelper.admobBannerEnabled = true
-                adHelper.nativeLoadedFlag = false
+                adHelper.admobBannerRetryPending = false
             }
 
             4 -> {
                 Log.d("AdHelperUtils", "onAdFailedToLoad:showAdmobNativeAd ====> true")
                 adHelper.admobNativeEnabled = true
-                adHelper.fbBannerLoadedFlag = false
+                adHelper.admobNativeRetryPending = false
             }
 
             5 -> {
                 Log.d("AdHelperUtils", "onError:showFbBannerAd ====> true")
                 adHelper.fbBannerEnabled = true
-                adHelper.fbInterLoadedFlag = false
+                adHelper.fbBannerRetryPending = false
             }
 
             else -> {
@@ -57,7 +57,7 @@ internal class AdFlagResetCallback(
                 // the Facebook native unit.
                 Log.e("AdHelperUtils", "onError:showFbNativeAd ====> true")
                 adHelper.fbNativeEnabled = true
-                adHelper.unityInterLoadedFlag = false
+                adHelper.fbNativeRetryPending = false
             }
         }
     }

@@ -64,33 +64,31 @@ class AdManager(context: Context) {
     @JvmField var fbBannerEnabled = true
     @JvmField var fbNativeEnabled = true
 
-    // Retry pending, one per unit (names shuffled against their units, paired by AdFlagResetCallback):
-    // app-open, admob interstitial, fb interstitial, admob banner, admob native, fb banner, fb native.
-    @JvmField var fbNativeLoadedFlag = false
-    @JvmField var bannerLoadedFlag = false
-    @JvmField var admobNativeLoadedFlag = false
-    @JvmField var nativeLoadedFlag = false
-    @JvmField var fbBannerLoadedFlag = false
-    @JvmField var fbInterLoadedFlag = false
-    @JvmField var unityInterLoadedFlag = false
+    // Retry pending, one per unit: set when a reset is scheduled, cleared by AdFlagResetCallback.
+    @JvmField var appOpenRetryPending = false
+    @JvmField var admobInterRetryPending = false
+    @JvmField var fbInterRetryPending = false
+    @JvmField var admobBannerRetryPending = false
+    @JvmField var admobNativeRetryPending = false
+    @JvmField var fbBannerRetryPending = false
+    @JvmField var fbNativeRetryPending = false
 
     /** App-open load in flight. */
     @JvmField var appOpenLoadingFlag = false
     /** App-open ad on screen. */
-    @JvmField var appOpenLoading = false
+    @JvmField var appOpenShowing = false
     @JvmField var admobInterLoading = false
     @JvmField var unityInterLoading = false
     @JvmField var unityInterLoaded = false
     /** Facebook interstitial load in flight (FbInterstitialListener clears it). */
-    @JvmField var unityInterShowing = false
+    @JvmField var fbInterLoading = false
 
     /** Facebook interstitial clicked / dismissed. */
-    @JvmField var appOpenDismissCallback: (() -> Unit)? = null
-    @JvmField var appOpenShownCallback: (() -> Unit)? = null
+    @JvmField var fbInterClickCallback: (() -> Unit)? = null
+    @JvmField var fbInterDismissCallback: (() -> Unit)? = null
 
     /** The screen in front, set on each resume; the app-open ad shows over it on return. */
-    var splashAdTimerTask: AdRequestBuilder? = null
-    val activityHolder: AdRequestBuilder? get() = splashAdTimerTask
+    var activityHolder: AdRequestBuilder? = null
 
     /**
      * Set when the app opens an outside screen (picker, share); the app-open ad is then skipped
@@ -149,9 +147,9 @@ class AdManager(context: Context) {
         val loaded = fbInterstitial
         when {
             loaded != null && loaded.isAdLoaded() -> onSuccess?.invoke()
-            !fbInterEnabled || unityInterShowing || isPurchased() -> onFailure?.invoke()
+            !fbInterEnabled || fbInterLoading || isPurchased() -> onFailure?.invoke()
             else -> {
-                unityInterShowing = true
+                fbInterLoading = true
                 val ad = FbInterstitialAd(appContext, FB_INTERSTITIAL)
                 ad.loadAd(ad.buildLoadAdConfig().withAdListener(FbInterstitialListener(this, ad, onSuccess, onFailure)).build())
             }
@@ -213,10 +211,10 @@ class AdManager(context: Context) {
             override fun onMediaDownloaded(ad: Ad?) {}
 
             override fun onError(ad: Ad?, adError: AdError) {
-                // AdFlagResetCallback's last kind clears unityInterLoadedFlag and re-enables the unit.
+                // AdFlagResetCallback's last kind clears fbNativeRetryPending and re-enables the unit.
                 fbNativeEnabled = false
-                if (!unityInterLoadedFlag) {
-                    unityInterLoadedFlag = true
+                if (!fbNativeRetryPending) {
+                    fbNativeRetryPending = true
                     startAdTimeout(manager, AdFlagResetCallback(manager, 6))
                 }
                 layout.visibility = View.GONE
@@ -266,14 +264,14 @@ class AdManager(context: Context) {
             onFail()
             return
         }
-        appOpenShownCallback = onDone
+        fbInterDismissCallback = onDone
         val shown = try {
             ad.show()
         } catch (e: Exception) {
             false
         }
         if (!shown) {
-            appOpenShownCallback = null
+            fbInterDismissCallback = null
             fbInterstitial = null
             onFail()
         }
@@ -304,7 +302,7 @@ class AdManager(context: Context) {
 
     /** App-open ad: [onDone] after it is dismissed; [onFailed] (with the error or null) when none shows. */
     fun showAppOpenAd(activity: Activity, onDone: () -> Unit, onFailed: (Any?) -> Unit) {
-        GalbeRioAction(this, activity, onFailed, null, onDone).invoke(appOpenAd != null && !appOpenLoading && !isPurchased())
+        GalbeRioAction(this, activity, onFailed, null, onDone).invoke(appOpenAd != null && !appOpenShowing && !isPurchased())
     }
 
     /** On return to the foreground: the app-open ad over the screen in front. */

@@ -27,8 +27,8 @@ internal class AdmobAppOpenLoadCallback(
         adHelper.appOpenEnabled = false
         // The flag is set before scheduling, so repeated failures queue only one reset.
         // AdFlagResetCallback kind 0 clears it again.
-        if (!adHelper.fbNativeLoadedFlag){
-            adHelper.fbNativeLoadedFlag = true
+        if (!adHelper.appOpenRetryPending){
+            adHelper.appOpenRetryPending = true
             AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 0))
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 
 /** Shared [FullScreenContentCallback] for the admob full-screen formats (interstitials, app-open). */
 internal class AdmobFullScreenCallback(
-    private val onShown: (() -> Unit)?,
+    private val onClick: (() -> Unit)?,
     private val onDismissed: (() -> Unit)?,
     private val adHelper: AdManager,
     private val onFailedToShow: Function<Unit>?,
@@ -25,7 +25,7 @@ internal class AdmobFullScreenCallback(
             0 -> {
                 onDismissed?.invoke()
                 // This undoes the set in onAdShowedFullScreenContent(), which runs when an app-open ad is shown.
-                adHelper.appOpenLoading = false
+                adHelper.appOpenShowing = false
                 adHelper.appOpenAd = null
                 adHelper.loadAdmobAppOpen(null, null)
             }
@@ -66,15 +66,15 @@ internal class AdmobFullScreenCallback(
         }
     }
 
-    /** Sets [AdManager.appOpenLoading] to true when an app open ad is shown */
+    /** Sets [AdManager.appOpenShowing] to true when an app open ad is shown */
     override fun onAdShowedFullScreenContent() {
         when (kind) {
-            0 -> adHelper.appOpenLoading = true
+            0 -> adHelper.appOpenShowing = true
             else -> {}
         }
     }
 
     override fun onAdClicked() {
-        onShown?.invoke()
+        onClick?.invoke()
     }
 }

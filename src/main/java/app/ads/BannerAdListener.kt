@@ -54,9 +54,9 @@ internal class BannerAdListener private constructor(
         when (kind) {
             0 -> {
                 adHelper.admobBannerEnabled = false
-                if (!adHelper.nativeLoadedFlag) {
-                    adHelper.nativeLoadedFlag = true
-                    // AdFlagResetCallback kind 3 clears nativeLoadedFlag and re-enables the
+                if (!adHelper.admobBannerRetryPending) {
+                    adHelper.admobBannerRetryPending = true
+                    // AdFlagResetCallback kind 3 clears admobBannerRetryPending and re-enables the
                     // banner.
                     AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 3))
                 }
@@ -65,9 +65,9 @@ internal class BannerAdListener private constructor(
             }
             else -> {
                 adHelper.admobNativeEnabled = false
-                if (!adHelper.fbBannerLoadedFlag) {
-                    adHelper.fbBannerLoadedFlag = true
-                    // AdFlagResetCallback kind 4 clears fbBannerLoadedFlag and re-enables the
+                if (!adHelper.admobNativeRetryPending) {
+                    adHelper.admobNativeRetryPending = true
+                    // AdFlagResetCallback kind 4 clears admobNativeRetryPending and re-enables the
                     // native unit.
                     AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 4))
                 }

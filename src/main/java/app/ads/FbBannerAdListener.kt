@@ -23,8 +23,8 @@ internal class FbBannerAdListener(
         adHelper.fbBannerEnabled = false
         // Only one reset is queued while this flag stays set. AdFlagResetCallback kind 5 clears it
         // and re-enables fbBannerEnabled.
-        if (!adHelper.fbInterLoadedFlag) {
-            adHelper.fbInterLoadedFlag = true
+        if (!adHelper.fbBannerRetryPending) {
+            adHelper.fbBannerRetryPending = true
             AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 5))
         }
         onFailure?.invoke()

@@ -15,8 +15,8 @@ internal class FbInterstitialListener(
 ) : InterstitialAdListener {
 
     override fun onAdLoaded(ad: Ad) {
-        // unityInterShowing is cleared on both load outcomes.
-        adHelper.unityInterShowing = false
+        // fbInterLoading is cleared on both load outcomes.
+        adHelper.fbInterLoading = false
         adHelper.fbInterstitial = interstitialAd
         onSuccess?.invoke()
         Log.d("AdHelperUtils", "onAdLoaded:loadFbInterAd ====>")
@@ -29,19 +29,19 @@ internal class FbInterstitialListener(
     override fun onError(ad: Ad?, adError: AdError) {
         Log.d("AdHelperUtils", "onError:loadFbInterAd ====>" + adError.errorMessage)
         onFailure?.invoke()
-        adHelper.unityInterShowing = false
+        adHelper.fbInterLoading = false
         adHelper.fbInterstitial = null
         adHelper.fbInterEnabled = false
         // Only one reset is queued while this flag stays set. AdFlagResetCallback kind 2 clears it
         // and re-enables fbInterEnabled.
-        if (!adHelper.admobNativeLoadedFlag){
-            adHelper.admobNativeLoadedFlag = true
+        if (!adHelper.fbInterRetryPending){
+            adHelper.fbInterRetryPending = true
             AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 2))
         }
     }
 
     override fun onAdClicked(ad: Ad) {
-        adHelper.appOpenDismissCallback?.invoke()
+        adHelper.fbInterClickCallback?.invoke()
     }
 
     override fun onLoggingImpression(ad: Ad) {}
@@ -50,7 +50,7 @@ internal class FbInterstitialListener(
      * When the ad is dismissed, load the next Facebook interstitial
      */
     override fun onInterstitialDismissed(ad: Ad) {
-        adHelper.appOpenShownCallback?.invoke()
+        adHelper.fbInterDismissCallback?.invoke()
         // The dismissed ad is dropped before a replacement is requested. The reload passes no
         // callbacks, so its outcome notifies nobody.
         adHelper.fbInterstitial = null

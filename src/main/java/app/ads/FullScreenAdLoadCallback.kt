@@ -56,8 +56,8 @@ internal class FullScreenAdLoadCallback(
                 // The single-pending-retry guard works as in the app-open path.
                 // AdFlagResetCallback kind 1 clears this flag and sets admobInterEnabled back to
                 // true.
-                if (!adHelper.bannerLoadedFlag) {
-                    adHelper.bannerLoadedFlag = true
+                if (!adHelper.admobInterRetryPending) {
+                    adHelper.admobInterRetryPending = true
                     AdManager.startAdTimeout(adHelper, AdFlagResetCallback(adHelper, 1))
                 }
             }

@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
         mainHandler.removeCallbacksAndMessages(null)
         // Only the dashboard clears the splash timer task when it is destroyed.
         if (this is DashboardActivity) {
-            AppSettings.adManager().splashAdTimerTask = null
+            AppSettings.adManager().activityHolder = null
         }
         super.onDestroy()
     }
@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     loadAdmobInterstitial()
                     loadAdmobAppOpen(null, null)
                     loadUnityInterstitial()
-                    AppSettings.adManager().splashAdTimerTask = AdRequestBuilder(this@BaseActivity)
+                    AppSettings.adManager().activityHolder = AdRequestBuilder(this@BaseActivity)
                 }
             }
         } catch (e: Exception) {
