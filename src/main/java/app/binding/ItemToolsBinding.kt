@@ -4,10 +4,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 
-/** Views of item_tools: a the card (root), b the tool image, c the subtitle, d the title. */
+/** Views of item_tools: the card (root), the tool image, its subtitle and its title. */
 class ItemToolsBinding(
-    val a: CardView,
-    val b: ImageView,
-    val c: TextView,
-    val d: TextView,
+    val card: CardView,
+    val image: ImageView,
+    val subTitle: TextView,
+    val title: TextView,
 )

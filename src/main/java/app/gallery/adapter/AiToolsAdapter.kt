@@ -61,9 +61,9 @@ class AiToolsAdapter(
         val holder = holder as ToolViewHolder
         // position must be within items, otherwise this throws IndexOutOfBoundsException.
         val model = items[position]
-        val b = holder.binding
-        (b.d as TextView).text = model.title
-        (b.c as TextView).text = model.subTitle
+        val binding = holder.binding
+        (binding.title as TextView).text = model.title
+        (binding.subTitle as TextView).text = model.subTitle
         // Glide load of the tool image into the item's image view
         Checks.checkNotNull(
             context,
@@ -74,8 +74,8 @@ class AiToolsAdapter(
         val requestManager = Glide.with(context)
         requestManager.asDrawable()
             .load(model.image)
-            .into(b.b as ImageView)
-        (b.a as CardView).setOnClickListener(ToolClickListener(position, this,model))
+            .into(binding.image as ImageView)
+        (binding.card as CardView).setOnClickListener(ToolClickListener(position, this,model))
     }
 
     /**

@@ -7,6 +7,6 @@ import androidx.cardview.widget.CardView
 import app.binding.ItemToolsBinding
 
 /**
- * binding.a must be a CardView, otherwise creating the holder throws ClassCastException.
+ * binding.card must be a CardView, otherwise creating the holder throws ClassCastException.
  */
-class ToolViewHolder(val binding: ItemToolsBinding) : RecyclerHolder(binding.a as CardView)
+class ToolViewHolder(val binding: ItemToolsBinding) : RecyclerHolder(binding.card as CardView)
