@@ -419,11 +419,11 @@ fun Activity.shareToWhatsapp(file: File, mime: String) {
     }
 }
 
-fun Activity.showQuotaDialog(toolType: String, i: Int?){
+fun Activity.showQuotaDialog(toolType: String, quota: Int?){
 
-    // An i of 0 shows the subscription dialog, whose Okay opens the paywall. A null or other i
+    // A quota of 0 shows the subscription dialog, whose Okay opens the paywall. A null or other quota
     // reaches the elvis branch.
-    i?.takeIf {i==0 }?.let {
+    quota?.takeIf {quota==0 }?.let {
         val alertDialogBuilder = MaterialAlertDialogBuilder(this)
         // title, cancelable flag, message and icon of the dialog
         val alertParams = alertDialogBuilder
