@@ -7,16 +7,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BitmapProcessingJob(
-    val shouldCopy: Boolean?,
+    val shouldPrepare: Boolean?,
     val sourceBitmap: Bitmap,
-    val context: CallbackHolder
+    val owner: CallbackHolder
 ) {
     /** Segments the bitmap, optionally post-processes it, then hands it over on the main thread. */
     suspend fun run() {
         val startTime = System.currentTimeMillis()
 
         // Only true adds the prepare step; null and false return the segmented bitmap as is.
-        val processedBitmap: Bitmap = if (shouldCopy == true) {
+        val processedBitmap: Bitmap = if (shouldPrepare == true) {
             val segmented = SelfieSegmenter.segmentBitmap(sourceBitmap)
             SelfieSegmenter.prepareBitmap(segmented)
         } else {
@@ -25,7 +25,7 @@ class BitmapProcessingJob(
 
         // This returns once the job is launched, without waiting for background removal to finish.
         withContext(Dispatchers.Main) {
-            RemoveBackgroundJob(context, processedBitmap).invoke()
+            RemoveBackgroundJob(owner, processedBitmap).invoke()
         }
 
         // The time covers segmentation, optional preparation and the main-thread handoff, but not

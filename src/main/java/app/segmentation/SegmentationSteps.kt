@@ -9,7 +9,7 @@ import java.nio.ByteOrder
  * confidence per pixel): each pixel keeps its colour and its alpha is scaled by the confidence, so
  * background (confidence 0) becomes transparent.
  */
-internal fun segmentCoroutine(bitmap: Bitmap): Bitmap {
+internal fun cutOutBySelfieMask(bitmap: Bitmap): Bitmap {
     val width = minOf(bitmap.width, SelfieSegmenter.maskWidth)
     val height = minOf(bitmap.height, SelfieSegmenter.maskHeight)
     val mask = SelfieSegmenter.maskBuffer.duplicate().order(ByteOrder.nativeOrder()).asFloatBuffer()
@@ -30,7 +30,7 @@ internal fun segmentCoroutine(bitmap: Bitmap): Bitmap {
 }
 
 /** Crops a cut-out bitmap to the box of its visible pixels (unchanged when none are visible). */
-internal fun prepareCoroutine(bitmap: Bitmap): Bitmap {
+internal fun cropToVisiblePixels(bitmap: Bitmap): Bitmap {
     val pixels = IntArray(bitmap.width * bitmap.height)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
     var left = bitmap.width

@@ -37,7 +37,7 @@ object SelfieSegmenter {
      */
     suspend fun segmentBitmap(bitmap: Bitmap): Bitmap =
         CoroutineScope(Dispatchers.IO).async {
-            segmentCoroutine(bitmap)
+            cutOutBySelfieMask(bitmap)
         }.await()
 
     /**
@@ -46,6 +46,6 @@ object SelfieSegmenter {
      */
     suspend fun prepareBitmap(bitmap: Bitmap): Bitmap =
         CoroutineScope(Dispatchers.Default).async {
-            prepareCoroutine(bitmap)
+            cropToVisiblePixels(bitmap)
         }.await()
 }
