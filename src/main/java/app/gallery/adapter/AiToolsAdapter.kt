@@ -24,7 +24,7 @@ import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.AiImageToolsModel
 
 import app.viewbinding.ViewBindingUtils
 
-import app.util.Checks
+import com.bumptech.glide.util.Preconditions
 
 /**
  * Lists tools from items; a tap on a row reports the tool's title and its position to onClick.
@@ -65,7 +65,7 @@ class AiToolsAdapter(
         (binding.title as TextView).text = model.title
         (binding.subTitle as TextView).text = model.subTitle
         // Glide load of the tool image into the item's image view
-        Checks.checkNotNull(
+        Preconditions.checkNotNull(
             context,
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
         )

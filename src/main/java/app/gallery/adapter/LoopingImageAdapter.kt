@@ -19,7 +19,7 @@ import app.bindings.ImageItemBinding
 
 import app.viewbinding.ViewBindingUtils
 
-import app.util.Checks
+import com.bumptech.glide.util.Preconditions
 
 /**
  * Repeats images endlessly; images must not be empty, since binding takes position modulo its
@@ -49,7 +49,7 @@ class LoopingImageAdapter(val images: ArrayList<AiImageToolsModel>) :
         val image = images[realPosition].image.toString()
         // Glide load of the image into the item's image view
         val context = imageView.context
-        Checks.checkNotNull(
+        Preconditions.checkNotNull(
             context,
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
         )

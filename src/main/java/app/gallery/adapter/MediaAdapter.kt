@@ -24,7 +24,7 @@ import java.io.File
 
 import app.viewbinding.ViewBindingUtils
 
-import app.util.Checks
+import com.bumptech.glide.util.Preconditions
 
 /**
  * Lists files as thumbnails; reassigning files swaps the whole list, and the count follows it.
@@ -73,7 +73,7 @@ class MediaAdapter(
         val file = files[position]
 
         // Glide load of the file into the item's thumbnail
-        Checks.checkNotNull(
+        Preconditions.checkNotNull(
             context,
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
         )
