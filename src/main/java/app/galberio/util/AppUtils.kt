@@ -5,7 +5,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import app.handlers.BaseActivity
 import com.ralviria.lyricalvideomaker.videomaker.R
-import com.google.mlkit.vision.face.Face as FaceResult
+import com.google.mlkit.vision.face.Face
 import app.network.ApiClient
 import app.settings.AppSettings
 import android.app.Activity
@@ -77,7 +77,7 @@ fun Context.isOnline(): Boolean {
  * Clamps the face rect to the bitmap. For a 100 px wide bitmap and a rect at left 80 with width
  * 40, the crop width becomes 20.
  */
-fun cropFace(bitmap: Bitmap, face: FaceResult): Bitmap {
+fun cropFace(bitmap: Bitmap, face: Face): Bitmap {
     var left = face.rect.left
     var top = face.rect.top
 
@@ -197,7 +197,7 @@ fun Context.isConnectedToInternet(): Boolean {
 /**
  * Overlay swapped face into original image.
  */
-fun overlayFace(original: Bitmap, face: FaceResult, swappedFace: Bitmap): Bitmap {
+fun overlayFace(original: Bitmap, face: Face, swappedFace: Bitmap): Bitmap {
     // Drawing happens on a mutable ARGB_8888 copy, so the original bitmap is left unchanged.
     val result = original.copy(Bitmap.Config.ARGB_8888, true)
     val canvas = android.graphics.Canvas(result)
