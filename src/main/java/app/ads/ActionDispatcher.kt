@@ -56,7 +56,7 @@ class ActionDispatcher(
                     val holder = target as app.views.MediaItemBinding
                     val adapter = callback as MediaAdapter
                     val file = context as File
-                    val playButton: View = holder.playButton as ImageView
+                    val playButton: View = holder.playButton
                     if (playButton.visibility == View.VISIBLE) {
                         adapter.onVideoClick(file)
                     } else {

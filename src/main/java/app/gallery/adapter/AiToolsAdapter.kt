@@ -62,8 +62,8 @@ class AiToolsAdapter(
         // position must be within items, otherwise this throws IndexOutOfBoundsException.
         val model = items[position]
         val binding = holder.binding
-        (binding.title as TextView).text = model.title
-        (binding.subTitle as TextView).text = model.subTitle
+        binding.title.text = model.title
+        binding.subTitle.text = model.subTitle
         // Glide load of the tool image into the item's image view
         Preconditions.checkNotNull(
             context,
@@ -74,8 +74,8 @@ class AiToolsAdapter(
         val requestManager = Glide.with(context)
         requestManager.asDrawable()
             .load(model.image)
-            .into(binding.image as ImageView)
-        (binding.card as CardView).setOnClickListener(ToolClickListener(position, this,model))
+            .into(binding.image)
+        binding.card.setOnClickListener(ToolClickListener(position, this,model))
     }
 
     /**

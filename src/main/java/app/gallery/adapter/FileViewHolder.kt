@@ -9,4 +9,4 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * MediaAdapter builds binding.root as a ConstraintLayout; any other root makes this cast throw.
  */
-class FileViewHolder(val binding: MediaItemBinding) : RecyclerHolder(binding.root as ConstraintLayout)
+class FileViewHolder(val binding: MediaItemBinding) : RecyclerHolder(binding.root)

@@ -9,4 +9,4 @@ import android.widget.FrameLayout
 /**
  * LoopingImageAdapter builds binding.root as a FrameLayout; any other root makes this cast throw.
  */
-class ImageViewHolder(val binding: ImageItemBinding) : RecyclerHolder(binding.root as FrameLayout)
+class ImageViewHolder(val binding: ImageItemBinding) : RecyclerHolder(binding.root)

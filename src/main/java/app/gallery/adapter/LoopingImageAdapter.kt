@@ -45,7 +45,7 @@ class LoopingImageAdapter(val images: ArrayList<AiImageToolsModel>) :
         // Maps the huge adapter position back into the list: with 5 images, position 12 shows
         // images[2].
         val realPosition = position % images.size
-        val imageView = holder.binding.image as ImageView
+        val imageView = holder.binding.image
         val image = images[realPosition].image.toString()
         // Glide load of the image into the item's image view
         val context = imageView.context

@@ -83,7 +83,7 @@ class MediaAdapter(
             .load(file)
             .into(holder.binding.thumbnail as ImageView)
 
-        (holder.binding.playButton as ImageView).setVisibility(if (file.absolutePath.endsWith(".mp4", ignoreCase = true)) View.VISIBLE else View.GONE)
-        (holder.binding.root as ConstraintLayout).setOnClickListener(FileClickListener(this,holder.binding,file))
+        holder.binding.playButton.setVisibility(if (file.absolutePath.endsWith(".mp4", ignoreCase = true)) View.VISIBLE else View.GONE)
+        holder.binding.root.setOnClickListener(FileClickListener(this,holder.binding,file))
     }
 }

@@ -9,4 +9,4 @@ import app.binding.ItemToolsBinding
 /**
  * binding.card must be a CardView, otherwise creating the holder throws ClassCastException.
  */
-class ToolViewHolder(val binding: ItemToolsBinding) : RecyclerHolder(binding.card as CardView)
+class ToolViewHolder(val binding: ItemToolsBinding) : RecyclerHolder(binding.card)
