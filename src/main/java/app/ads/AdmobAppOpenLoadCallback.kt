@@ -40,9 +40,8 @@ internal class AdmobAppOpenLoadCallback(
      */
     override fun onAdLoaded(ad: AppOpenAd) {
         // The delivered ad becomes the one shown on the next return to the app.
-        val nextAd = ad
         adHelper.appOpenLoadingFlag = false
-        adHelper.appOpenAd = nextAd
+        adHelper.appOpenAd = ad
         onSuccess?.invoke()
         Log.d("AdHelperUtils", "onAdLoaded:loadAdmobAppOpenAd ====>")
     }

@@ -16,10 +16,9 @@ internal class FullScreenAdLoadCallback(
         // throws ClassCastException at the cast.
         when (kind) {
             0 -> {
-                val interstitialAd = ad
                 val adHelper = target as AdManager
                 adHelper.admobInterLoading = false
-                adHelper.admobInterstitial = interstitialAd
+                adHelper.admobInterstitial = ad
                 Log.d("AdHelperUtils", "onAdLoaded:loadAdmobInterAd ====>")
             }
 

@@ -51,7 +51,6 @@ class ServiceFactory(val type: Int) : () -> Any {
 
                 val certificateFactory = CertificateFactory.getInstance("X.509")
 
-                val prefs = App.prefs
                 val cert1 = ByteArrayInputStream(
                     Base64.decode(
                         AppSettings.getInstance().config.firstCert?.get(0), Base64.DEFAULT

@@ -426,11 +426,10 @@ fun Activity.showQuotaDialog(toolType: String, quota: Int?){
     quota?.takeIf {quota==0 }?.let {
         val alertDialogBuilder = MaterialAlertDialogBuilder(this)
         // title, cancelable flag, message and icon of the dialog
-        val alertParams = alertDialogBuilder
-        alertParams.setTitle("Subscriptions Required!")
-        alertParams.setCancelable(false)
-        alertParams.setMessage("Please use our paid plans for Unlimited, Fast and High Quality Images and Videos.")
-        alertParams.setIcon(R.drawable.ic_pro)
+        alertDialogBuilder.setTitle("Subscriptions Required!")
+        alertDialogBuilder.setCancelable(false)
+        alertDialogBuilder.setMessage("Please use our paid plans for Unlimited, Fast and High Quality Images and Videos.")
+        alertDialogBuilder.setIcon(R.drawable.ic_pro)
         alertDialogBuilder.setPositiveButton("Okay", QuotaExceedClickListener(this, 0))
         alertDialogBuilder.show()
     }?:let {
@@ -447,11 +446,10 @@ fun Activity.showQuotaDialog(toolType: String, quota: Int?){
 
         val alertDialogBuilder = MaterialAlertDialogBuilder(this)
         // title, cancelable flag, message and icon of the dialog
-        val alertParams = alertDialogBuilder
-        alertParams.setTitle("Free Quota Exceeded!")
-        alertParams.setCancelable(false)
-        alertParams.setMessage(spannableString)
-        alertParams.setIcon(R.drawable.ic_pro)
+        alertDialogBuilder.setTitle("Free Quota Exceeded!")
+        alertDialogBuilder.setCancelable(false)
+        alertDialogBuilder.setMessage(spannableString)
+        alertDialogBuilder.setIcon(R.drawable.ic_pro)
         // Okay opens the paywall and finishes this screen, as in the branch above.
         alertDialogBuilder.setPositiveButton("Okay", QuotaExceedClickListener(this, 1))
         alertDialogBuilder.show()

@@ -13,7 +13,6 @@ class QuotaExceedClickListener(
         // sequence.
         when(variant) {
             0 -> {
-                val activity = activity
                 // This throws if it is called with a null dialog.
                 dialog!!.dismiss()
                 activity.startActivity(
@@ -25,7 +24,6 @@ class QuotaExceedClickListener(
                 activity.finish()
             }
             else -> {
-                val activity = activity
                 dialog!!.dismiss()
                 activity.startActivity(
                     Intent(activity, SubscriptionActivity::class.java)
