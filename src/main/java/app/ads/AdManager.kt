@@ -92,21 +92,12 @@ class AdManager(context: Context) {
 
     /**
      * Set when the app opens an outside screen (picker, share); the app-open ad is then skipped
-     * when the app comes back. The other names are the same flag.
+     * when the app comes back.
      */
-    @JvmField var isAdShowing = false
-    var pickerOpened: Boolean get() = isAdShowing; set(value) { isAdShowing = value }
-    var showAds: Boolean get() = isAdShowing; set(value) { isAdShowing = value }
-    var setAppOpenAdDisabled: Boolean get() = isAdShowing; set(value) { isAdShowing = value }
-    var isExternalLaunch: Boolean get() = isAdShowing; set(value) { isAdShowing = value }
-    var hasShared: Boolean get() = isAdShowing; set(value) { isAdShowing = value }
-    var isAwaitingResult: Boolean get() = isAdShowing; set(value) { isAdShowing = value }
+    @JvmField var externalScreenOpened = false
 
     /** Set when the app went to the background with the flag above set; the return skips the ad. */
     @JvmField var skipAppOpen = false
-    var appOpenAdShown: Boolean get() = skipAppOpen; set(value) { skipAppOpen = value }
-    var isPro: Boolean get() = skipAppOpen; set(value) { skipAppOpen = value }
-    var isResultHandled: Boolean get() = skipAppOpen; set(value) { skipAppOpen = value }
 
     init {
         AppForegroundTracker.observers.add(AdHelperRef(this))

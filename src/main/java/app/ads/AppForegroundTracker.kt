@@ -18,7 +18,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
                 val holder = observer.adHelper.activityHolder ?: continue
                 if (AppSettings.getAdManager().skipAppOpen) {
                     AppSettings.getAdManager().skipAppOpen = false
-                    AppSettings.getAdManager().isAdShowing = false
+                    AppSettings.getAdManager().externalScreenOpened = false
                     continue
                 }
                 AppSettings.getAdManager().getAdConfig(holder.activity as BaseActivity)
@@ -32,7 +32,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
         if (startedCount == 0) {
             for (observer in observers) {
                 if (observer.adHelper.activityHolder == null) continue
-                if (AppSettings.getAdManager().isAdShowing) {
+                if (AppSettings.getAdManager().externalScreenOpened) {
                     AppSettings.getAdManager().skipAppOpen = true
                 }
                 AppSettings.getAdManager().onIntroSkipped(null, null)

@@ -16,11 +16,11 @@ class ActivityClickListener(
             1 -> {
                 // The flag is set before launching so it is already true when the picker returns.
                 // Kind 1 and other kinds differ only in launcher.
-                AppSettings.instance().pickerOpened = true
+                AppSettings.instance().externalScreenOpened = true
                 activity.firstPickLauncher.launch("image/*")
             }
             else -> {
-                AppSettings.instance().pickerOpened = true
+                AppSettings.instance().externalScreenOpened = true
                 activity.secondPickLauncher.launch("image/*")
             }
         }

@@ -18,7 +18,7 @@ class BackOrPickClickListener(private val activity: RemoveBackgroundActivity, pr
             else -> {
                 // The flag is set before the picker is launched, so it is already true while the
                 // picker is open.
-                AppSettings.adManager().isExternalLaunch = true
+                AppSettings.adManager().externalScreenOpened = true
                 activity.pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
             }
         }

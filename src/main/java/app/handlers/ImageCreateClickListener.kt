@@ -10,14 +10,14 @@ internal class ImageCreateClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Mode 0 closes the screen. Any other mode raises showAds, then opens the picker for any image
+     * Mode 0 closes the screen. Any other mode raises externalScreenOpened, then opens the picker for any image
      * type.
      */
     override fun onClick(view: View) {
         when (mode) {
             0 -> activity.finish()
             else -> {
-                AppSettings.instance.showAds = true
+                AppSettings.instance.externalScreenOpened = true
                 activity.imagePickerLauncher.launch("image/*")
             }
         }

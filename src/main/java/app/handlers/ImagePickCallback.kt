@@ -18,8 +18,8 @@ internal class ImagePickCallback(
         when (mode) {
             0 -> {
                 // Non-pro users get ads switched off on return, even when the pick was cancelled.
-                if (!AppSettings.instance.isPro) {
-                    AppSettings.instance.showAds = false
+                if (!AppSettings.instance.skipAppOpen) {
+                    AppSettings.instance.externalScreenOpened = false
                 }
                 // A null result means nothing was picked, so the stored path stays as it was.
                 result?.let {
@@ -28,8 +28,8 @@ internal class ImagePickCallback(
                 }
             }
             else -> {
-                if (!AppSettings.instance.isPro) {
-                    AppSettings.instance.showAds = false
+                if (!AppSettings.instance.skipAppOpen) {
+                    AppSettings.instance.externalScreenOpened = false
                 }
                 result?.let {
                     owner.secondFacePath = it.toString()

@@ -17,10 +17,10 @@ class ImageResultCallback(private val target: ClothChangerActivity, private val 
             0-> {
 
                 val preferences = App.prefs
-                // The flag is cleared only while appOpenAdShown is false. Otherwise it keeps its
+                // The flag is cleared only while skipAppOpen is false. Otherwise it keeps its
                 // current value.
-                if (!AppSettings.getInstance().appOpenAdShown) {
-                    AppSettings.getInstance().setAppOpenAdDisabled = false
+                if (!AppSettings.getInstance().skipAppOpen) {
+                    AppSettings.getInstance().externalScreenOpened = false
                 }
                 // A null uri means the chooser returned nothing. The stored path and image stay as
                 // they were.
@@ -33,8 +33,8 @@ class ImageResultCallback(private val target: ClothChangerActivity, private val 
             }
             else->{
                 val preferences = App.prefs
-                if (!AppSettings.getInstance().appOpenAdShown) {
-                    AppSettings.getInstance().setAppOpenAdDisabled = false
+                if (!AppSettings.getInstance().skipAppOpen) {
+                    AppSettings.getInstance().externalScreenOpened = false
                 }
                 if (uri != null) {
                     val activityRef = target as ClothChangerActivity

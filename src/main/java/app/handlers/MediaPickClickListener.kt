@@ -21,12 +21,12 @@ class MediaPickClickListener(private val target: ClothChangerActivity, private v
           1->{
               val preferences = App.prefs
               // The flag is set before launching, the same as in the other pick branch.
-              AppSettings.getInstance().setAppOpenAdDisabled = true
+              AppSettings.getInstance().externalScreenOpened = true
               target.pickImageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
           }
           else->{
               val preferences = App.prefs
-              AppSettings.getInstance().setAppOpenAdDisabled = true
+              AppSettings.getInstance().externalScreenOpened = true
               target.pickClothLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
           }
       }

@@ -18,7 +18,7 @@ class PickerClickListener  (private val activity: ImagePickerActivity, private v
             else->{
                 val preferences = App.prefs
                 // The flag is set before the chooser launches, not after.
-                AppSettings.getInstance().setAppOpenAdDisabled = true
+                AppSettings.getInstance().externalScreenOpened = true
                 activity.pickImageLauncher.launch("image/*")
             }
         }

@@ -344,7 +344,7 @@ fun Activity.shareImage(file: File, mime: String) {
         startActivityForResult(Intent.createChooser(intent, "Share Image"), 1212)
 
         // This is set only once the chooser has started without an exception.
-        AppSettings.getInstance().hasShared = true
+        AppSettings.getInstance().externalScreenOpened = true
     }catch (e: Exception) {
         Toast.makeText(this@shareImage, "Something went wrong", Toast.LENGTH_SHORT).show()
     }
@@ -368,7 +368,7 @@ fun Activity.shareToFacebook(file: File, mime: String) {
         )
         startActivityForResult(Intent.createChooser(intent, "Share Image"), 1212)
 
-        AppSettings.getInstance().hasShared = true
+        AppSettings.getInstance().externalScreenOpened = true
     }catch (e: Exception) {
         // The toast shows for any exception, not only a missing app.
         Toast.makeText(this@shareToFacebook, "Please install facebook first", Toast.LENGTH_SHORT).show()
@@ -391,7 +391,7 @@ fun Activity.shareToInstagram(file: File, mime: String) {
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         startActivityForResult(Intent.createChooser(intent, "Share Image"), 1212)
 
-        AppSettings.getInstance().hasShared = true
+        AppSettings.getInstance().externalScreenOpened = true
     }catch (e: Exception) {
         Toast.makeText(this@shareToInstagram, "Please install instagram first", Toast.LENGTH_SHORT).show()
     }
@@ -413,7 +413,7 @@ fun Activity.shareToWhatsapp(file: File, mime: String) {
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         startActivityForResult(Intent.createChooser(intent, "Share Image"), 1212)
 
-        AppSettings.getInstance().hasShared = true
+        AppSettings.getInstance().externalScreenOpened = true
     }catch (e: Exception) {
         Toast.makeText(this@shareToWhatsapp, "Please install whatsapp first", Toast.LENGTH_SHORT).show()
     }

@@ -64,11 +64,11 @@ class TRUYSJDLK : BaseActivity() {
   @Deprecated("Deprecated in Java")
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // Only request code 1212 is acted on. isAwaitingResult is cleared only when isResultHandled is
+    // Only request code 1212 is acted on. externalScreenOpened is cleared only when skipAppOpen is
     // still false.
     if (requestCode == 1212) {
-      if (!AppSettings.getInstance().isResultHandled) {
-        AppSettings.getInstance().isAwaitingResult = false
+      if (!AppSettings.getInstance().skipAppOpen) {
+        AppSettings.getInstance().externalScreenOpened = false
       }
     }
   }
