@@ -28,7 +28,7 @@ class ActionDispatcher(
                     @Suppress("UNCHECKED_CAST")
                     val cb = callback as (() -> Unit)
                     val ctx = context as Context
-                    manager.handleSafetyAction(OnMoveAction(cb, 6), ActionDispatcher(ctx, manager, cb, 3))
+                    manager.showFbInterstitial(OnMoveAction(cb, 6), ActionDispatcher(ctx, manager, cb, 3))
                 }
                 1 -> {
                     val ctx = context as Context
@@ -42,7 +42,7 @@ class ActionDispatcher(
                     val manager = target as AdManager
                     @Suppress("UNCHECKED_CAST")
                     val cb = callback as (() -> Unit)
-                    manager.handleSpamAlert(ctx as Activity, OnMoveAction(cb, 7), OnMoveAction(cb, 0))
+                    manager.showAdmobInterstitial(ctx as Activity, OnMoveAction(cb, 7), OnMoveAction(cb, 0))
                 }
                 3 -> {
                     val ctx = context as Context

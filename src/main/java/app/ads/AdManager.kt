@@ -125,9 +125,6 @@ class AdManager(context: Context) {
         }
     }
 
-    /** Loads the app-open ad (called when the app goes to the background). */
-    fun onIntroSkipped(onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) = loadAdmobAppOpen(onSuccess, onFailure)
-
     fun loadAdmobInterstitial() {
         if (admobInterstitial != null || admobInterLoading || !admobInterEnabled || isPurchased()) return
         admobInterLoading = true
@@ -268,8 +265,6 @@ class AdManager(context: Context) {
         }
     }
 
-    fun handleSafetyAction(onDone: () -> Unit, onFail: () -> Unit) = showFbInterstitial(onDone, onFail)
-
     /** Unity interstitial: [onComplete] when it ends, [onFailed] when none can show. */
     fun showUnityInterstitial(activity: Activity, onComplete: () -> Unit, onFailed: () -> Unit) {
         if (!unityInterLoaded || isPurchased()) {
@@ -281,7 +276,7 @@ class AdManager(context: Context) {
     }
 
     /** AdMob interstitial: [onDone] after it is dismissed, [onFail] when none can show. */
-    fun handleSpamAlert(activity: Activity, onDone: () -> Unit, onFail: () -> Unit) {
+    fun showAdmobInterstitial(activity: Activity, onDone: () -> Unit, onFail: () -> Unit) {
         val ad = admobInterstitial
         if (ad == null || isPurchased()) {
             onFail()
@@ -297,7 +292,7 @@ class AdManager(context: Context) {
     }
 
     /** On return to the foreground: the app-open ad over the screen in front. */
-    fun getAdConfig(activity: BaseActivity) {
+    fun showAppOpenOnReturn(activity: BaseActivity) {
         showAppOpenAd(activity, {}, {})
     }
 

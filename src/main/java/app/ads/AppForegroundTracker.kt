@@ -21,7 +21,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
                     AppSettings.getAdManager().externalScreenOpened = false
                     continue
                 }
-                AppSettings.getAdManager().getAdConfig(holder.activity as BaseActivity)
+                AppSettings.getAdManager().showAppOpenOnReturn(holder.activity as BaseActivity)
             }
         }
         startedCount++
@@ -35,7 +35,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
                 if (AppSettings.getAdManager().externalScreenOpened) {
                     AppSettings.getAdManager().skipAppOpen = true
                 }
-                AppSettings.getAdManager().onIntroSkipped(null, null)
+                AppSettings.getAdManager().loadAdmobAppOpen(null, null)
             }
         }
     }
