@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import com.google.firebase.auth.FirebaseAuth
 
 /**

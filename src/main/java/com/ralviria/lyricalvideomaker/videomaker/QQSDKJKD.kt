@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.cardview.widget.CardView
 import androidx.core.net.toUri
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import com.facebook.ads.NativeAdLayout
 import com.ralviria.lyricalvideomaker.videomaker.dfjnkhrjke.NativeTemplateView
 import app.settings.AppSettings

@@ -23,7 +23,7 @@ import android.widget.RadioGroup
 import android.widget.ScrollView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import binding.ActivitySignUpBinding
 import app.handlers.BaseActivity
 import app.handlers.SignUpHandler

@@ -14,7 +14,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.AiImageToolsModel
 import com.ralviria.lyricalvideomaker.videomaker.bdshdhdss.PurchaseModel

@@ -10,7 +10,7 @@ import android.widget.VideoView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import b2.ViewBindingUtils
+import viewutil.ViewBindingUtils
 import app.databinding.ActivityVideoGeneratorBinding
 import app.handlers.ActionClickHandler
 import app.handlers.BaseActivity
