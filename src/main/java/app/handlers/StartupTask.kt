@@ -15,7 +15,7 @@ import com.unity3d.ads.UnityAds
 import app.settings.AppSettings
 import holders.LazyHolder
 import listeners.FailureListener
-import prompts.SimpleDialogBuilder
+import dialogs.DialogBuilder
 import updatecore.InstanceProvider
 import updatecore.PlayLogger
 import updateerrors.UpdateException
@@ -87,7 +87,7 @@ class StartupTask(val owner: SplashActivity, val action: Int) : () -> Unit {
                         } else {
                             // Not cancelable, so back press or an outside touch cannot dismiss the
                             // dialog.
-                            val alertOwnerdialogBuilder = SimpleDialogBuilder(owner).apply {
+                            val alertOwnerdialogBuilder = DialogBuilder(owner).apply {
                                 params.cancelable = false
                             }
                             val rateUsDialogView =

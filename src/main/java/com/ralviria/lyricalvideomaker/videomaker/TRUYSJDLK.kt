@@ -1,6 +1,6 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import alert.AlertParams
+import alert.DialogParams
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
@@ -18,7 +18,7 @@ import app.handlers.ImageActionClickListener
 import io.getstream.photoview.PhotoView
 import app.settings.AppSettings
 import storage.PrefStore
-import ui.AlertDialogBuilder
+import dialogs.DialogBuilder
 import app.galberio.util.AppUtils
 import viewutil.ViewBindingUtils
 
@@ -48,8 +48,8 @@ class TRUYSJDLK : BaseActivity() {
   }
 
   fun showReviewDialog() {
-    AlertDialogBuilder(this).apply {
-      val alertParams = params as AlertParams
+    DialogBuilder(this).apply {
+      val alertParams = params as DialogParams
       alertParams.title = "Hey Dude! \uD83E\uDD19\uD83D\uDE0E"
       // Not cancelable, so back presses and outside taps do not close the dialog; only the "Okay"
       // button does.
