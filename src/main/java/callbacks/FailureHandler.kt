@@ -18,8 +18,8 @@ import com.ralviria.lyricalvideomaker.videomaker.SignUpActivity
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK
 
 /**
- * Failure and result callback chosen by [kind] (also imported as app.callbacks, app.listeners and
- * listeners.FailureHandler). Kind 17: the storage permission answer of TRUYSJDLK's save;
+ * Failure and result callback chosen by [kind] (also imported as app.callbacks and app.listeners).
+ * Kind 17: the storage permission answer of TRUYSJDLK's save;
  * granted saves through the ad gate, refused explains and offers to ask again (or the app's
  * settings page once the system no longer shows the request).
  */

@@ -20,7 +20,7 @@ import app.handlers.LaunchEditorAction
 import app.handlers.LoadPhotoFileCoroutine
 import app.handlers.OpenPhotoEditorCoroutine
 import app.handlers.ProfessionalUploadCoroutine
-import listeners.FailureHandler
+import callbacks.FailureHandler
 import com.facebook.ads.NativeAdLayout
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
