@@ -33,7 +33,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.TaskCompletionSource
 import common.EventListener
 import common.PairedFactory
-import compat.ContextUtils
+import androidx.core.content.ContextCompat
 import contracts.Wrapper
 import crashlogs.BreadcrumbHandler
 import crashlogs.LogTask
@@ -125,7 +125,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
                 val sp = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
                 payload = sp
                 // 这里主要是判断应用是否进行了（云备份），如果进行了云备份，这里就需要清空设置
-                val appidNoBackupDirectory = File(ContextUtils.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
+                val appidNoBackupDirectory = File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
                 if (!appidNoBackupDirectory.exists()) {
                     try {
                         if (appidNoBackupDirectory.createNewFile()) {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import app.actions.ActionRunner
 import com.ralviria.lyricalvideomaker.videomaker.TRUYSJDLK as ImagePreviewActivity
-import compat.PermissionHelper
+import androidx.core.content.ContextCompat
 import dialogs.DialogBuilder
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +21,7 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
             1 -> {
                 // The write permission is needed only up to Android 10 inclusive.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                    PermissionHelper.checkSelfPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(owner, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Without the permission, saving is not started here. The launcher result
                     // decides what follows.

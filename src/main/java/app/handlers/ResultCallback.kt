@@ -7,7 +7,7 @@ import android.os.Build
 import app.galberio.util.AppUtils.showLongToast
 import com.ralviria.lyricalvideomaker.videomaker.DashboardActivity
 import com.ralviria.lyricalvideomaker.videomaker.SubscriptionActivity
-import compat.PermissionHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Dispatches by type. 0 expects host to be a DashboardActivity, with a String title and an Int
@@ -25,7 +25,7 @@ class ResultCallback(private val host: BaseActivity, private val type: Int) : Fu
                 dashboard.selectedPos = pos
                 // Check permission for Android < 11 (API 30)
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                    if (PermissionHelper.checkSelfPermission(dashboard, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(dashboard, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         dashboard.pickImageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         return
                     }
