@@ -7,8 +7,8 @@ import android.os.Process
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
-import instrument.AnrReport
-import instrumentutil.InstrumentUtils
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import shield.CrashShield
 import tasks.SwitchTask
 
@@ -51,9 +51,9 @@ object AnrReporter {
                         }
                         val stackStr = stacks.toString()
                         // The thread check only runs for a stack that differs from the last one reported.
-                        if (stackStr != lastStack && InstrumentUtils.isReportableThread(Looper.getMainLooper().thread)) {
+                        if (stackStr != lastStack && InstrumentUtility.isSDKRelatedThread(Looper.getMainLooper().thread)) {
                             lastStack = stackStr
-                            AnrReport.create(appError.shortMsg, stackStr).save()
+                            InstrumentData.Builder.build(appError.shortMsg, stackStr).save()
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.crash
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 
-import instrumentutil.InstrumentUtils
+import com.facebook.internal.instrument.InstrumentUtility
 import reports.ErrorReportData
 import shield.CrashShield
 
@@ -28,7 +28,7 @@ class ReportUploadCallback(@JvmField val kind: Int, @JvmField val reports: List<
                         val success = response.jsonObject!!.getBoolean("success")
                         if (success) {
                             for (report in list) {
-                                InstrumentUtils.deleteFile(report.fileName)
+                                InstrumentUtility.deleteFile(report.fileName)
                             }
                         }
                     }
@@ -43,7 +43,7 @@ class ReportUploadCallback(@JvmField val kind: Int, @JvmField val reports: List<
                         val success = response.jsonObject!!.getBoolean("success")
                         if (success) {
                             for (report in list) {
-                                InstrumentUtils.deleteFile(report.fileName)
+                                InstrumentUtility.deleteFile(report.fileName)
                             }
                         }
                     }
