@@ -1,4 +1,5 @@
-// Declared for the library residue in app.ads.TaskCallbacks (androidx.transition, not served here).
+// Declared for the library residue in app.ads.TaskCallbacks (androidx.transition's listener notification
+// under minified names; the served androidx.transition declares no such types).
 package L0
 
 /** A transition. */
