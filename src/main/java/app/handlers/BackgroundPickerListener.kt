@@ -1,13 +1,13 @@
 package app.handlers
 
 import android.view.View
-import holders.ImagePickBinding
+import holders.GalbeRioBinding
 import com.ralviria.lyricalvideomaker.videomaker.R
 import com.ralviria.lyricalvideomaker.videomaker.TYUEJSKLS
 
 class BackgroundPickerListener(
     private val activity: TYUEJSKLS,
-    private val binding: ImagePickBinding,
+    private val binding: GalbeRioBinding,
     private val kind: Int
 ) : View.OnClickListener {
     /**

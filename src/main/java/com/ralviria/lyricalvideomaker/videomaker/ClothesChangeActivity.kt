@@ -11,7 +11,7 @@ import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.ClothesChangeR
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FileUploadItem
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.UploadUrlRequest
 import app.settings.AppSettings
-import databinding.ActivityBinding2
+import databinding.ProcessingBinding
 import com.google.mlkit.vision.face.FaceDetection
 import app.handlers.IgnoreBackPressCallback
 import app.handlers.BaseActivity
@@ -40,7 +40,7 @@ import com.google.mlkit.vision.common.InputImage
  * change and opens the downloaded result in the image viewer.
  */
 class ClothesChangeActivity : BaseActivity() {
-    lateinit var binding: ActivityBinding2
+    lateinit var binding: ProcessingBinding
     var face1Path: String = ""
     var face2Path: String = ""
     private var clothType: String = "upper_body"
@@ -55,7 +55,7 @@ class ClothesChangeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = ActivityBinding2.inflate(layoutInflater)
+        binding = ProcessingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setNavWhite(binding.root)
         AppSettings.getAdManager().loadAdmobNative(binding.nativeAd, DeferredAction(this, 13))

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatButton
 import androidx.activity.result.contract.ActivityResultContracts
-import bindings.VideoPreviewBinding
+import bindings.ImagePreviewBinding
 import callbacks.FailureHandler
 import com.bumptech.glide.Glide
 import app.handlers.BackPressCallback
@@ -27,7 +27,7 @@ class TRUYSJDLK : BaseActivity() {
     const val INITIAL_STATE = 0
   }
 
-  lateinit var binding : VideoPreviewBinding
+  lateinit var binding : ImagePreviewBinding
   var filePath = ""
   val storagePermissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestPermission(), FailureHandler(this, 17))
@@ -98,7 +98,7 @@ class TRUYSJDLK : BaseActivity() {
     val actionButton = ViewBindingUtils.findChildViewById(view, 2131231231) as AppCompatButton? ?: missingView(2131231231)
     val fourthOption = ViewBindingUtils.findChildViewById(view, 2131231405) as LinearLayout? ?: missingView(2131231405)
 
-    binding = VideoPreviewBinding(root, backButton, homeButton, firstOption, secondOption, thirdOption,
+    binding = ImagePreviewBinding(root, backButton, homeButton, firstOption, secondOption, thirdOption,
       photoView, deleteButton, actionButton, fourthOption)
     setContentView(root)
     setNavWhite(binding.root as LinearLayout)

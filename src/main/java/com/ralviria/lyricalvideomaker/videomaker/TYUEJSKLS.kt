@@ -14,7 +14,7 @@ import app.handlers.BackgroundPickerListener
 import app.handlers.BaseActivity
 import app.handlers.ClickActionHandler
 import app.handlers.ImagePickCallback
-import holders.ImagePickBinding
+import holders.GalbeRioBinding
 import app.galberio.util.AppUtils
 import viewutil.ViewBindingUtils
 
@@ -26,7 +26,7 @@ class TYUEJSKLS : BaseActivity() {
     const val INITIAL_STATE = 0
   }
 
-  lateinit var binding : ImagePickBinding
+  lateinit var binding : GalbeRioBinding
   /**
    * Both launchers use the same contract and differ only in the index given to ImagePickCallback:
    * 0 here and 1 below. As field initializers they are registered before the activity starts,
@@ -62,7 +62,7 @@ class TYUEJSKLS : BaseActivity() {
     val sampleFace4 = ViewBindingUtils.findChildViewById(view, 2131231302) as ShapeableImageView? ?: missingView(2131231302)
 
     // Every field is filled before the binding is stored and used by the listeners below.
-    val pickBinding = ImagePickBinding(0)
+    val pickBinding = GalbeRioBinding(0)
     pickBinding.root = root
     pickBinding.backButton = backButton
     pickBinding.firstFaceFrame = firstFaceFrame

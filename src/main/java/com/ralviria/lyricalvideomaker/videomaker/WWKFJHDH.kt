@@ -21,7 +21,7 @@ import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FaceSwapAssets
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FaceSwapRequest
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.FileUploadItem
 import com.ralviria.lyricalvideomaker.videomaker.tyhryhff.request.UploadUrlRequest
-import databinding.ActivityBinding2
+import databinding.ProcessingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * GalbeRioUploadCoroutine runs the gate and the upload; the result opens in the image viewer.
  */
 class WWKFJHDH : BaseActivity() {
-    lateinit var binding: ActivityBinding2
+    lateinit var binding: ProcessingBinding
     var face1Path: String = ""
     var face2Path: String = ""
     private val faceDetector = FaceDetection.getClient(FaceDetectorOptions.Builder().build())
@@ -43,7 +43,7 @@ class WWKFJHDH : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = ActivityBinding2.inflate(layoutInflater)
+        binding = ProcessingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setNavWhite(binding.root)
         AppSettings.getAdManager().loadAdmobNative(binding.nativeAd, DeferredAction(this, 14))

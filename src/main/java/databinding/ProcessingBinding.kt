@@ -7,15 +7,15 @@ import com.ralviria.lyricalvideomaker.videomaker.R
 import com.ralviria.lyricalvideomaker.videomaker.dfjnkhrjke.NativeTemplateView
 
 /** Hand-written binding of activity_processing (the cloth-change and face-swap processors). */
-class ActivityBinding2(
+class ProcessingBinding(
     val root: LinearLayout,
     val nativeAd: NativeTemplateView,
     val fbNativeAdView: NativeAdLayout,
 ) {
     companion object {
-        fun inflate(inflater: LayoutInflater): ActivityBinding2 {
+        fun inflate(inflater: LayoutInflater): ProcessingBinding {
             val view = inflater.inflate(R.layout.activity_processing, null, false) as LinearLayout
-            return ActivityBinding2(view, view.findViewById(R.id.nativeAd), view.findViewById(R.id.nativeAdLayout))
+            return ProcessingBinding(view, view.findViewById(R.id.nativeAd), view.findViewById(R.id.nativeAdLayout))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.imageview.ShapeableImageView
 
 /** Hand-written binding of activity_galbe_rio (the face-swap form, TYUEJSKLS), filled field by field. */
-class ImagePickBinding(val state: Int) {
+class GalbeRioBinding(val state: Int) {
     lateinit var root: LinearLayout
     lateinit var backButton: ImageView
     lateinit var firstFaceFrame: FrameLayout

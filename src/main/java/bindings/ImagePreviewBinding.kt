@@ -3,7 +3,7 @@ package bindings
 import android.view.View
 
 /** Binding of layout activity_image_preview (TRUYSJDLK), in the order TRUYSJDLK builds it. */
-class VideoPreviewBinding(
+class ImagePreviewBinding(
     val root: View,
     val backButton: View,
     val homeButton: View,
