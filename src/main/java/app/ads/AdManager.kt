@@ -1,6 +1,6 @@
 package app.ads
 
-import adrequest.AdRequestBuilder
+import foreground.ActivityHolder
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -88,7 +88,7 @@ class AdManager(context: Context) {
     @JvmField var fbInterDismissCallback: (() -> Unit)? = null
 
     /** The screen in front, set on each resume; the app-open ad shows over it on return. */
-    var activityHolder: AdRequestBuilder? = null
+    var activityHolder: ActivityHolder? = null
 
     /**
      * Set when the app opens an outside screen (picker, share); the app-open ad is then skipped

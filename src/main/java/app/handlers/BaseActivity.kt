@@ -1,7 +1,7 @@
 package app.handlers
 
 import app.adapter.MultiAdapter
-import adrequest.AdRequestBuilder
+import foreground.ActivityHolder
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     loadAdmobInterstitial()
                     loadAdmobAppOpen(null, null)
                     loadUnityInterstitial()
-                    AppSettings.adManager().activityHolder = AdRequestBuilder(this@BaseActivity)
+                    AppSettings.adManager().activityHolder = ActivityHolder(this@BaseActivity)
                 }
             }
         } catch (e: Exception) {

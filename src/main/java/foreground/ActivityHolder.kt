@@ -1,4 +1,4 @@
-package adrequest
+package foreground
 
 import app.handlers.BaseActivity
 
@@ -6,4 +6,4 @@ import app.handlers.BaseActivity
  * Holds the screen in front (set on each resume as AdManager.activityHolder);
  * AppForegroundTracker shows the app-open ad over [activity] when the app comes back.
  */
-class AdRequestBuilder(val activity: BaseActivity)
+class ActivityHolder(val activity: BaseActivity)
