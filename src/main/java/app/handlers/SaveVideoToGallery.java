@@ -55,7 +55,7 @@ public final class SaveVideoToGallery extends SuspendLambda implements Function2
             File file = new File(videoPreviewActivity.filePath);
             // A missing source only reports an error; nothing is written.
             if (!file.exists()) {
-                videoPreviewActivity.runOnUiThread(new tasks.DelayedRunnable(11, videoPreviewActivity, "Something went wrong"));
+                videoPreviewActivity.runOnUiThread(new tasks.ToastRunnable(11, videoPreviewActivity, "Something went wrong"));
             } else {
                 int i10 = Build.VERSION.SDK_INT;
                 // Android 10+ writes through MediaStore; older versions copy into the public Movies folder.
@@ -105,7 +105,7 @@ public final class SaveVideoToGallery extends SuspendLambda implements Function2
                         videoPreviewActivity.runOnUiThread(new runners.ActivityRunnable(videoPreviewActivity, 9));
                     } else {
                         // insert returns null when the provider creates no row.
-                        videoPreviewActivity.runOnUiThread(new tasks.DelayedRunnable(11, videoPreviewActivity, "Failed to create video file"));
+                        videoPreviewActivity.runOnUiThread(new tasks.ToastRunnable(11, videoPreviewActivity, "Failed to create video file"));
                     }
                 } else {
                     // Below Android 10 the file is written straight into the public Movies
@@ -132,7 +132,7 @@ public final class SaveVideoToGallery extends SuspendLambda implements Function2
                         MediaScannerConnection.scanFile(videoPreviewActivity, new String[]{file2.getAbsolutePath()}, new String[]{"video/mp4"}, null);
                         videoPreviewActivity.runOnUiThread(new runners.ActivityRunnable(videoPreviewActivity, 9));
                     } else {
-                        videoPreviewActivity.runOnUiThread(new tasks.DelayedRunnable(11, videoPreviewActivity, "File creation failed at " + file2.getAbsolutePath()));
+                        videoPreviewActivity.runOnUiThread(new tasks.ToastRunnable(11, videoPreviewActivity, "File creation failed at " + file2.getAbsolutePath()));
                     }
                 }
             }
@@ -142,7 +142,7 @@ public final class SaveVideoToGallery extends SuspendLambda implements Function2
             if (message == null) {
                 message = "Error saving video";
             }
-            videoPreviewActivity.runOnUiThread(new tasks.DelayedRunnable(11, videoPreviewActivity, message));
+            videoPreviewActivity.runOnUiThread(new tasks.ToastRunnable(11, videoPreviewActivity, message));
         }
         return Unit.INSTANCE;
     }
