@@ -9,8 +9,6 @@ import com.bumptech.glide.load.data.DataFetcher
 // Model loaders and their factories (Glide's ModelLoader / ModelLoaderFactory roles).
 interface ModelLoader
 
-typealias Loader = ModelLoader
-
 class LoaderRegistry
 
 interface LoaderFactory {

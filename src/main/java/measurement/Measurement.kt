@@ -13,9 +13,6 @@ enum class ConsentSource(val symbol: Char) {
     TCF('4')
 }
 
-/** The consent types of app.measurement (one enum under both names). */
-typealias ConsentType = app.measurement.ConsentType
-
 class MeasurementLog(private val tag: String) {
     val error = LogLevel(tag, Log.ERROR)
 

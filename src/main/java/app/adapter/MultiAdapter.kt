@@ -52,7 +52,7 @@ import insets.InsetsControllerImpl
 import jsonwriting.Hashing
 import jsonwriting.JsonDefaults
 import jsonwriting.JsonWritable
-import loaders.Loader
+import loaders.ModelLoader
 import loaders.LoaderFactory
 import loaders.LoaderRegistry
 import loaders.ResourceLoader
@@ -60,7 +60,7 @@ import loaders.UnitLoaderFactory
 import loaders.UriFetcherFactory
 import loaders.UriLoader
 import measurement.ConsentSource
-import measurement.ConsentType
+import app.measurement.ConsentType
 import measurement.MeasurementService
 import modules.AppModule
 import modules.ModuleBinding
@@ -348,7 +348,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
     /**
      * Kind 7 loads from Resources. All others use this object as the Uri fetcher factory.
      */
-    override fun build(registry: LoaderRegistry): Loader = when (kind) {
+    override fun build(registry: LoaderRegistry): ModelLoader = when (kind) {
         7 -> ResourceLoader(payload as Resources, UnitLoaderFactory.instance)
         else -> UriLoader(this)
     }
