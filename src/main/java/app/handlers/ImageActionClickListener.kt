@@ -42,8 +42,8 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
                     // Confirming uses action 3, which takes the delete branch of
                     // ImagePreviewDialogListener. That branch removes the file and finishes the
                     // activity.
-                    positiveButton("Delete", ImagePreviewDialogListener(owner, 3))
-                    negativeButton("Cancel", DialogButtonListener(5))
+                    setPositiveButton("Delete", ImagePreviewDialogListener(owner, 3))
+                    setNegativeButton("Cancel", DialogButtonListener(5))
                 }.create().show()
             }
             3 -> {
@@ -65,8 +65,8 @@ class ImageActionClickListener(private val owner: ImagePreviewActivity, private 
                         checkedItem = 4
                         isSingleChoice = true
                     }
-                    positiveButton("Report", ReportDialogListener(owner, reportOptions, selectedOption, 1))
-                    negativeButton("Cancel", DialogButtonListener(6))
+                    setPositiveButton("Report", ReportDialogListener(owner, reportOptions, selectedOption, 1))
+                    setNegativeButton("Cancel", DialogButtonListener(6))
                 }.show()
             }
             4 -> ActionRunner.execute(owner, EditorActionTask(owner, 1))
