@@ -119,17 +119,17 @@ class DeferredAction(val target: Any, val kind: Int) : () -> Any {
                 return container.setVisibility(View.GONE)
             }
             5 -> {
-                val eryururus = target as ProfessionalPhotoActivity
+                val activity = target as ProfessionalPhotoActivity
                 val intent = Intent(
-                    eryururus, ProfessionalPhotoMakingActivity::class.java
+                    activity, ProfessionalPhotoMakingActivity::class.java
                 )
                 // Only "face1" is passed here, taken from imagePath.
-                intent.putExtra("face1", eryururus.imagePath)
-                return eryururus.startActivity(intent)
+                intent.putExtra("face1", activity.imagePath)
+                return activity.startActivity(intent)
             }
             4 -> {
-                val eetgsvsgkl = target as RemoveBackgroundActivity
-                val binding = eetgsvsgkl.binding
+                val activity = target as RemoveBackgroundActivity
+                val binding = activity.binding
                 val container = binding.topLayout
                 return container.setVisibility(View.GONE)
             }

@@ -8,7 +8,7 @@ internal class ProfessionalPhotoBitmapCoroutine(
     private val bitmap: android.graphics.Bitmap
 ) {
     suspend fun run() {
-        // Saving and uploading both happen inside the activity's saveBitmapAndOpen.
+        // Saving and opening the result both happen inside the activity's saveBitmapAndOpen.
         activity.saveBitmapAndOpen(bitmap)
     }
 }

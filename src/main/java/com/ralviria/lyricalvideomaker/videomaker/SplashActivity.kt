@@ -9,7 +9,7 @@ import com.google.firebase.auth.FirebaseAuth
 import app.settings.AppSettings
 
 /**
- * The launcher (also named GVGDGDBHS). StartupTask 0 starts the SDKs and the update check, which
+ * The launcher. StartupTask 0 starts the SDKs and the update check, which
  * ends in loadConfig; the splash ad follows, and every ad path ends in openNextScreen.
  */
 class SplashActivity : BaseActivity() {

@@ -1,6 +1,5 @@
 package com.ralviria.lyricalvideomaker.videomaker
 
-import alert.DialogParams
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
@@ -49,7 +48,7 @@ class TRUYSJDLK : BaseActivity() {
 
   fun showReviewDialog() {
     DialogBuilder(this).apply {
-      val alertParams = params as DialogParams
+      val alertParams = params
       alertParams.title = "Hey Dude! \uD83E\uDD19\uD83D\uDE0E"
       // Not cancelable, so back presses and outside taps do not close the dialog; only the "Okay"
       // button does.
