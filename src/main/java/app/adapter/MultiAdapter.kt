@@ -117,14 +117,14 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
         this.payload = payload
     }
 
-    // kind = 27，其余情况为 25
+    // kind = 27, otherwise 25
     constructor(context: Context, kind: Int) {
         this.kind = kind
         when (kind) {
             27 -> {
                 val sp = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
                 payload = sp
-                // 这里主要是判断应用是否进行了（云备份），如果进行了云备份，这里就需要清空设置
+                // Checks whether the app was restored from a cloud backup; if it was, the settings must be cleared here
                 val appidNoBackupDirectory = File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup")
                 if (!appidNoBackupDirectory.exists()) {
                     try {
@@ -262,7 +262,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
      */
     fun shouldLog(): Boolean {
         (payload as MeasurementService).let {
-            // 看看能否输出d(debug)级别日志
+            // Checks whether d (debug) level logging is possible
             if (TextUtils.isEmpty(it.appId)) {
                 val logger = it.logger
                 MeasurementService.checkInitialized(logger)
@@ -363,7 +363,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
         // The limit compares the raw byte count, but the digest is taken over the Base64 text. A
         // 12000-byte body writes bodydigest and bodylength 12000. If the digest is null, neither
         // body nor digest is written.
-        if (i < 10000) { // 小于10000字节时写出完整正文，否则只写MD5摘要
+        if (i < 10000) { // Under 10000 bytes the whole body is written, otherwise only its MD5 digest
             jsonWriter.name("body").value(encodeToString)
         } else {
             val digest = Hashing.digest(encodeToString, "MD5")
@@ -415,7 +415,6 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
             val logger = TokenRefresher.logger
             logger.log("Failure to refresh token; scheduling refresh after failure")
             ((payload as RefreshCallback).refresher as TokenRefresher).let {
-                // 退避：30到480秒时翻倍，960秒保持不变，其余情况回到30秒
                 val intValue = it.delaySeconds.toInt()
                 // Backoff: 30→60→120→240→480→960, and 960 stays 960. Any value outside that list
                 // restarts at 30. For example, 480 becomes 960 and the refresh is posted after
@@ -458,7 +457,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
         if (view !is ViewGroup) {
             return
         } else if (isAugment) {
-            // 增强的树遍历，按照z_e顺序进行处理结点
+            // Augmented tree walk, handling the nodes in z order
             val sortedMap = HashMap<Float, ArrayList<View>>()
             for (childIndex in 0 until view.childCount) {
                 val childAt = view.getChildAt(childIndex)
@@ -533,7 +532,7 @@ class MultiAdapter : EventHandler, BoundsCallback, LoaderFactory, UriFetcherFact
         it.decorInsets.right + it.rightMargin
     }
 
-    // 以collectionId为键，把父路径加入对应的集合
+    // Adds the parent path to the set keyed by the collection id
     fun addCollectionPath(path: ResourcePath): Boolean {
         // A collection path has an odd number of segments. For a/b/c the key is c and the parent
         // is a/b.

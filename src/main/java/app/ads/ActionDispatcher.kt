@@ -8,8 +8,8 @@ import app.gallery.adapter.MediaAdapter
 import java.io.File
 
 /**
- * Pasos encadenados de los intersticiales ([kind] 0..3, que al final llaman al callback) y
- * clic de un elemento de la galería (resto de [kind]): abre vídeo o imagen según el botón de reproducción.
+ * Chained interstitial steps ([kind] 0..3, which end by calling the callback) and the click on a
+ * gallery item (other kinds): opens the video or the image, as the play button shows.
  */
 class ActionDispatcher(
     val target: Any,
@@ -52,7 +52,7 @@ class ActionDispatcher(
                     manager.showUnityInterstitial(ctx as Activity, OnMoveAction(cb, 1), OnMoveAction(cb, 2))
                 }
                 else -> {
-                    // context=archivo, target=vista del elemento, callback=adaptador.
+                    // context = the file, target = the item's view, callback = the adapter.
                     val holder = target as app.views.MediaItemBinding
                     val adapter = callback as MediaAdapter
                     val file = context as File

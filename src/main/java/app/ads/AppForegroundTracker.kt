@@ -3,16 +3,15 @@ package app.ads
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.handlers.BaseActivity
 import app.settings.AppSettings
 
-/** Cuenta las actividades iniciadas para saber cuándo la app pasa a primer o segundo plano. */
+/** Counts the started activities to tell when the app comes to the foreground or goes to the background. */
 object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
     val observers = ArrayList<AdHelperRef>()
     var startedCount = 0
 
     override fun onActivityStarted(activity: Activity) {
-        // Primera actividad iniciada tras estar en segundo plano.
+        // The first activity started after the app was in the background.
         if (startedCount == 0) {
             for (observer in observers) {
                 val holder = observer.adHelper.activityHolder ?: continue
@@ -21,7 +20,7 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
                     AppSettings.getAdManager().externalScreenOpened = false
                     continue
                 }
-                AppSettings.getAdManager().showAppOpenOnReturn(holder.activity as BaseActivity)
+                AppSettings.getAdManager().showAppOpenOnReturn(holder.activity)
             }
         }
         startedCount++

@@ -116,8 +116,8 @@ class ServiceFactory(val type: Int) : () -> Any {
                 }
 
                 apiBuilder.client(okHttpClient)
-                val b = apiBuilder.build()
-                val apiService = b.create(ApiService::class.java)
+                val retrofit = apiBuilder.build()
+                val apiService = retrofit.create(ApiService::class.java)
                 return apiService
             }
             else -> {
@@ -134,8 +134,8 @@ class ServiceFactory(val type: Int) : () -> Any {
 
                 apiBuilder.client(okHttpClient)
 
-                val b = apiBuilder.build()
-                val externalApiService = b.create(ExternalApiService::class.java)
+                val retrofit = apiBuilder.build()
+                val externalApiService = retrofit.create(ExternalApiService::class.java)
                 return externalApiService
             }
         }

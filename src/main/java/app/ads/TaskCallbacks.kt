@@ -25,7 +25,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import java.util.concurrent.ScheduledExecutorService
 
-/** Callbacks de Firebase, tareas, facturación e insets; el comportamiento depende de [kind]. */
+/** Firebase, task, billing and insets callbacks; what it does depends on [kind]. */
 class TaskCallbacks(val kind: Int) : z2.h_2, OnSuccessListener<Any?>, Continuation<Any?, Any?>,
     J2.h_2<Any?, Any?>, K4.l, com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener, OnCompleteListener<Any?>, L0.n_2, Z4.d_2<Any?>, androidx.core.view.OnApplyWindowInsetsListener,
     SuccessContinuation<Any?, Any?>, Z4.e_2, K5.a_2, PurchasesUpdatedListener {
@@ -59,7 +59,7 @@ class TaskCallbacks(val kind: Int) : z2.h_2, OnSuccessListener<Any?>, Continuati
     override fun b(value: K5.b) {}
 
     override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
-        // Máscara 8: insets del teclado; se aplican como relleno inferior.
+        // Mask 8: the keyboard's insets, applied as bottom padding.
         val imeInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.ime())
         view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, imeInsets.bottom)
         return insets

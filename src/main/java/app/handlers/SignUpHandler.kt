@@ -66,8 +66,8 @@ class SignUpHandler(private val activity: SignUpActivity, private val mode: Int)
             else -> {
                 it as AuthResult
                 activity.dismissLoadingDialog()
-                val i = Intent(activity, DashboardActivity::class.java)
-                activity.startActivity(i)
+                val intent = Intent(activity, DashboardActivity::class.java)
+                activity.startActivity(intent)
                 // finishAffinity also finishes the activities below this one in the task, so Back
                 // does not return to the sign-up flow.
                 activity.finishAffinity()
